@@ -1,0 +1,34 @@
+package com.zalvetra.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.zalvetra.utils.TGPreferences;
+import com.umeng.commonsdk.UMConfigure;
+
+public class TGApplication extends Application {
+
+    public static boolean IsDebug = true;
+    private static Context mContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The application context is kept rather than an activity, so the static field does not
+        // hold any activity alive.
+        mContext = getApplicationContext();
+        // Preferences are set up in onCreate, which runs before any activity starts and reads
+        // them.
+        TGPreferences.initPreferences(mContext);
+        initUmeng();
+    }
+
+    /**
+     * 初始化友盟统计SDK
+     */
+    private void initUmeng() {
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.setLogEnabled(true);
+        UMConfigure.setEncryptEnabled(true);
+    }
+}
