@@ -185,7 +185,7 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
     /**
      * 刷新数据
      */
-    private void refreshData() {
+    protected void refreshData() {
         // When offline, the no-network layout is shown instead of sending a request. Its button
         // retries with the current pageIndex.
         if (!TGCommonUtils.isNetworkConnected(context)) {

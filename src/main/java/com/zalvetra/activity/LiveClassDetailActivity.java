@@ -751,7 +751,7 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
      * Loads only the replay list and is used by the pull gestures. The flags stay true from the
      * last full load, so showData runs as soon as this page arrives.
      */
-    private void refreshData() {
+    protected void refreshData() {
         if (!TGCommonUtils.isNetworkConnected(this)) {
             showDefaultLayout();
         } else {

@@ -282,7 +282,7 @@ public class MyClassDetailActivity extends BaseActivity implements TGMyClassDeta
      * When offline, no request is sent and the no-network layout (state 0) is shown. Its button
      * calls this again with the same pageIndex and direct.
      */
-    private void refreshData() {
+    protected void refreshData() {
         //判断网络
         if (!TGCommonUtils.isNetworkConnected(this)) {  //有网络异常
             showDefaultLayout();

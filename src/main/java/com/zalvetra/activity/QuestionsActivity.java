@@ -164,7 +164,7 @@ public class QuestionsActivity extends BaseActivity implements TGQuestionsListAc
             refreshData();
         }
     };
-    private void refreshData() {
+    protected void refreshData() {
         // The request is made only when show() returns true.
         if (mLoadingStatePage.show()) {
             // 10 is the page size, and pageIndex selects which page is fetched.

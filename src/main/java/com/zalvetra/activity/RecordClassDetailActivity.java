@@ -294,7 +294,7 @@ public class RecordClassDetailActivity extends BaseActivity implements TGVedioCl
         Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
     }
 
-    private void refreshData() {
+    protected void refreshData() {
         // When offline, no request is sent and the no-network layout (state 0) is shown instead.
         if (!TGCommonUtils.isNetworkConnected(this)) {
             showDefaultLayout();

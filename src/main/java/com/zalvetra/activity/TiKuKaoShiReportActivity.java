@@ -165,7 +165,7 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
         mVpJiexiContent.setOnPageChangeListener(mOnPageChangeListener);
     }
 
-    private void refreshData() {
+    protected void refreshData() {
         if (!TGCommonUtils.isNetworkConnected(mContext)) {
             //没有网络
             showDefaultLayout();

@@ -33,4 +33,19 @@ public class ToastUtil {
             toast.show();
         }
     }
+
+    // 底部显示Toast
+    public static void showShortoastBottom(Context mContext, String msg) {
+
+        if (mContext != null) {
+            toast = new Toast(mContext);
+            View layout = View.inflate(mContext, R.layout.toast, null);
+            mTextView = (TextView) layout.findViewById(R.id.message);
+            mTextView.setText(msg);
+            toast.setView(layout);
+            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 150);
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.show();
+        }
+    }
 }

@@ -320,7 +320,7 @@ public class XuanKeActivity extends BaseActivity implements TGXuanKeFragmentCont
         }
     };
 
-    private void refreshData() {
+    protected void refreshData() {
         // Offline, the list is hidden and the placeholder shown. btn_default retries from page 1.
         if (!TGCommonUtils.isNetworkConnected(this)) {
             showDefaultLayout();

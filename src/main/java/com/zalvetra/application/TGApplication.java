@@ -3,12 +3,21 @@ package com.zalvetra.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalvetra.http.TGConsts;
 import com.zalvetra.utils.TGPreferences;
 import com.umeng.commonsdk.UMConfigure;
 
 public class TGApplication extends Application {
 
     public static boolean IsDebug = true;
+    /**
+     * 视频CDN地址，启动时由配置接口更新（LauncherActivity.showConfig）
+     */
+    public static String aliCdn = TGConsts.Video_URL;
+    /**
+     * 应用下载地址，启动时由配置接口更新
+     */
+    public static String downLoad;
     private static Context mContext;
 
     @Override
@@ -21,6 +30,10 @@ public class TGApplication extends Application {
         // them.
         TGPreferences.initPreferences(mContext);
         initUmeng();
+    }
+
+    public static Context getContext() {
+        return mContext;
     }
 
     /**

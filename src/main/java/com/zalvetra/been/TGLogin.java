@@ -63,6 +63,21 @@ public class TGLogin {
     private String CloseDown;
 
     /**
+     * 是否会员("0" 非会员)
+     */
+    private String IsVIP;
+
+    /**
+     * 头像地址
+     */
+    private String ImgUrl;
+
+    /**
+     * 昵称
+     */
+    private String NicName;
+
+    /**
      * Fields print in declaration order; add any new field here as well, or it will not appear.
      */
     @Override
@@ -81,6 +96,9 @@ public class TGLogin {
                 ", SiteDownValue=" + SiteDownValue +
                 ", ExpireClass=" + ExpireClass +
                 ", CloseDown=" + CloseDown +
+                ", IsVIP=" + IsVIP +
+                ", ImgUrl=" + ImgUrl +
+                ", NicName=" + NicName +
                 '}';
     }
 
@@ -198,4 +216,15 @@ public class TGLogin {
         return ExpireClass;
     }
 
+    public String getIsVIP() {
+        return IsVIP;
+    }
+
+    public String getImgUrl() {
+        return ImgUrl;
+    }
+
+    public String getNicName() {
+        return NicName;
+    }
 }

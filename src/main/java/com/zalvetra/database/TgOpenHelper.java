@@ -5,16 +5,20 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
 
+import com.zalvetra.database.been.BoFangShiChang;
+import com.zalvetra.database.been.BoFangShiChang.BoFangColumns;
 import com.zalvetra.database.been.DianBoBoFangJiLu;
 import com.zalvetra.database.been.DianBoBoFangJiLu.DianBoColumns;
 import com.zalvetra.database.been.HuiFangBoFangJiLu;
 import com.zalvetra.database.been.HuiFangBoFangJiLu.HuiFangColumns;
+import com.zalvetra.database.been.XiaZaiJiLu;
+import com.zalvetra.database.been.XiaZaiJiLu.XiaZaiColumns;
 import com.zalvetra.utils.DebugUtil;
 
 /**
- * Opens the local database that stores playback progress: one table for "dianbo" records and one
- * for "huifang" records. Each table has an _id INTEGER PRIMARY KEY, so SQLite assigns row ids when
- * none are given.
+ * Opens the local database: playback progress in "dianbo" and "huifang", play times not yet
+ * uploaded in "playtime", and the course download records of TgDataApi in "course". Each table has
+ * an _id INTEGER PRIMARY KEY, so SQLite assigns row ids when none are given.
  */
 public class TgOpenHelper extends SQLiteOpenHelper {
 
@@ -31,10 +35,12 @@ public class TgOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Both statements use CREATE TABLE IF NOT EXISTS, so their order does not matter and
+        // All statements use CREATE TABLE IF NOT EXISTS, so their order does not matter and
         // running them again does not fail.
         creatHuiFangJinDuJiLu(db);
         creatDianBoJinDuJiLu(db);
+        creatBoFangShiChang(db);
+        creatXiaZaiJiLu(db);
     }
 
     /**
@@ -61,7 +67,11 @@ public class TgOpenHelper extends SQLiteOpenHelper {
                 +
                 DianBoColumns.TOTAL_TIME + " INTEGER,"
                 +
-                DianBoColumns.PLAY_TIME + " INTEGER"
+                DianBoColumns.PLAY_TIME + " INTEGER,"
+                +
+                DianBoColumns.IS_SHARE + " INTEGER,"
+                +
+                DianBoColumns.PLAY_POSITION + " INTEGER"
                 + ");";
 
         db.execSQL(scpritSQL);
@@ -81,5 +91,45 @@ public class TgOpenHelper extends SQLiteOpenHelper {
                 + ");";
 
         db.execSQL(scpritSQL);
+    }
+
+    private void creatBoFangShiChang(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + BoFangShiChang.TABLE_NAME + " ("
+                + BaseColumns._ID + " INTEGER PRIMARY KEY,"
+                + BoFangColumns.VIDEO_ID + " TEXT,"
+                + BoFangColumns.PLAY_TIME + " INTEGER,"
+                + BoFangColumns.TOTAL_TIME + " INTEGER,"
+                + BoFangColumns.RECORD_TIME + " INTEGER,"
+                + BoFangColumns.VIDEO_TYPE + " INTEGER"
+                + ");");
+    }
+
+    /**
+     * 文字列默认空串、数字列默认 0：只写了部分列的行读出来也没有 null
+     */
+    private void creatXiaZaiJiLu(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + XiaZaiJiLu.TABLE_NAME + " ("
+                + BaseColumns._ID + " INTEGER PRIMARY KEY,"
+                + XiaZaiColumns.SERVER_ID + " INTEGER,"
+                + XiaZaiColumns.EXAM_ID + " INTEGER,"
+                + XiaZaiColumns.CLASS_ID + " INTEGER,"
+                + XiaZaiColumns.NAME + " TEXT DEFAULT '',"
+                + XiaZaiColumns.TEACHER_NAME + " TEXT DEFAULT '',"
+                + XiaZaiColumns.DOWNLOAD_URL + " TEXT DEFAULT '',"
+                + XiaZaiColumns.PLAY_URL + " TEXT DEFAULT '',"
+                + XiaZaiColumns.TS_TOP_URL + " TEXT DEFAULT '',"
+                + XiaZaiColumns.USER + " TEXT DEFAULT '',"
+                + XiaZaiColumns.LOCAL_PATH + " TEXT DEFAULT '',"
+                + XiaZaiColumns.DOWNLOAD_STATUS + " INTEGER DEFAULT 0,"
+                + XiaZaiColumns.DOWNLOAD_SIZE + " INTEGER DEFAULT 0,"
+                + XiaZaiColumns.TOTAL_SIZE + " INTEGER DEFAULT 0,"
+                + XiaZaiColumns.IS_EXPIRE + " INTEGER DEFAULT 0,"
+                + XiaZaiColumns.PLAY_TIME + " INTEGER DEFAULT 0,"
+                + XiaZaiColumns.TOTAL_TIME + " INTEGER DEFAULT 0,"
+                + XiaZaiColumns.DOWNLOAD_PDF_URL + " TEXT DEFAULT '',"
+                + XiaZaiColumns.LOCAL_PDF_PATH + " TEXT DEFAULT '',"
+                + XiaZaiColumns.DOWNLOAD_PDF + " INTEGER DEFAULT 0,"
+                + XiaZaiColumns.TOTAL_PDF_SIZE + " INTEGER DEFAULT 0"
+                + ");");
     }
 }

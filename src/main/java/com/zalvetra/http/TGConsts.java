@@ -25,7 +25,7 @@ public class TGConsts {
                 return "https://test.edu-site.example";
         }
     }
-    public static final String API_URL = getApiUrl();
+    public static final String API_URL = server(getApiUrl());
     private static String getApiUrl() {
         switch (CONFIG_PATH) {
             default:
@@ -36,7 +36,7 @@ public class TGConsts {
 
         }
     }
-    public static final String Imgs_URL = getImgsUrl();
+    public static final String Imgs_URL = server(getImgsUrl());
 
     private static String getImgsUrl() {
         switch (CONFIG_PATH) {
@@ -48,12 +48,24 @@ public class TGConsts {
 
         }
     }
-    public static final String ALIPAY_URL = getAlipayUrl();
-    public static final String Video_URL = getVideoUrl();
-    public static final String BASE_URL = getBaseUrl();
-    public static final String WEB_PURCHASE_URL = getWebPurchaseUrl();
-    public static final String MOCK_SHARE_URL = getMockShareUrl();
-    public static final String SHARE_OPEN_LIVE = getOpenLiveUrl();
+    public static final String ALIPAY_URL = server(getAlipayUrl());
+    public static final String Video_URL = server(getVideoUrl());
+    public static final String BASE_URL = server(getBaseUrl());
+    public static final String WEB_PURCHASE_URL = server(getWebPurchaseUrl());
+    public static final String MOCK_SHARE_URL = server(getMockShareUrl());
+    public static final String SHARE_OPEN_LIVE = server(getOpenLiveUrl());
+
+    /**
+     * 系统属性 tg.server（如 http://127.0.0.1:8123）设置时，地址的协议和主机（及端口）换成它，路径不变；未设置时原样返回
+     */
+    public static String server(String url) {
+        String server = System.getProperty("tg.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return path < 0 ? server : server + url.substring(path);
+    }
 
 
     private static String getWebPurchaseUrl() {
@@ -100,15 +112,15 @@ public class TGConsts {
         }
     }
 
-    public static final String SHARE_FREE_CLASS ="https://m.edu-site.example/pages/freeplaying.html";
+    public static final String SHARE_FREE_CLASS = server("https://m.edu-site.example/pages/freeplaying.html");
 
     public static final String APP_PACKAGENAME = "com.zalvetra";
     public static final String APP_ROOT_DIRECTORY = "TGKT";
     public static final String APP_DOWNLOAD_DIRECTORY = "downloads";
-    public static final String APP_DOWNLOAD = "https://m.edu-site.example/share/download.html";
-    public static final String PDFBASE_URL = "http://cdnalifile.edu-site.example/others/";
-    public static final String LEYU_URL = "http://chat.looyuoms.com/chat/chat/p.do?";
-    public static final String JOB_SHEARCH_URL = "https://m.edu-site.example/jobsearch/search.html";
+    public static final String APP_DOWNLOAD = server("https://m.edu-site.example/share/download.html");
+    public static final String PDFBASE_URL = server("http://cdnalifile.edu-site.example/others/");
+    public static final String LEYU_URL = server("http://chat.looyuoms.com/chat/chat/p.do?");
+    public static final String JOB_SHEARCH_URL = server("https://m.edu-site.example/jobsearch/search.html");
     public static final String LOGISTICS = "/pages/myorderdes.html?oid=";
     private static String getVideoUrl() {
         return "http://cdnaliyunv.edu-site.example/";

@@ -3,6 +3,7 @@ package com.zalvetra.customView.EmotionKeyBoard;
 import android.support.v4.util.ArrayMap;
 
 import com.zalvetra.R;
+import com.zalvetra.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

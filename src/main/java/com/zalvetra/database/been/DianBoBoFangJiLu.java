@@ -27,5 +27,7 @@ public class DianBoBoFangJiLu {
         /**课程总时长*/
         public static final String TOTAL_TIME = "total_time";
         public static final String IS_SHARE = "is_share";
+        /**播放到第几节（从 1 起，0 为未播放）*/
+        public static final String PLAY_POSITION = "play_position";
     }
 }

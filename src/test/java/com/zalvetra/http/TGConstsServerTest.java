@@ -1,0 +1,53 @@
+package com.zalvetra.http;
+
+import static org.junit.Assert.assertEquals;
+
+import java.net.URL;
+import java.net.URLClassLoader;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The tg.server property points every URL of TGConsts at another server, keeping the paths. The
+ * URLs are static finals computed when TGConsts loads, so each case loads its own copy of the
+ * class after setting (or clearing) the property.
+ */
+public class TGConstsServerTest {
+
+    @After
+    public void clearProperty() {
+        System.clearProperty("tg.server");
+    }
+
+    private static String field(String name) throws Exception {
+        URL classes = TGConsts.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader loader = new URLClassLoader(new URL[]{classes}, null)) {
+            return (String) loader.loadClass(TGConsts.class.getName()).getField(name).get(null);
+        }
+    }
+
+    @Test
+    public void setReplacesSchemeHostAndPortKeepingPaths() throws Exception {
+        System.setProperty("tg.server", "http://127.0.0.1:8123");
+        assertEquals("http://127.0.0.1:8123/api/", field("API_URL"));
+        assertEquals("http://127.0.0.1:8123/", field("BASE_URL"));
+        assertEquals("http://127.0.0.1:8123", field("Imgs_URL"));
+        assertEquals("http://127.0.0.1:8123/", field("Video_URL"));
+        assertEquals("http://127.0.0.1:8123/others/", field("PDFBASE_URL"));
+        assertEquals("http://127.0.0.1:8123/live/MobileLive.html", field("SHARE_OPEN_LIVE"));
+        assertEquals("http://127.0.0.1:8123/chat/chat/p.do?", field("LEYU_URL"));
+        // Retrofit clients built on a URL written outside TGConsts go to the same server.
+        assertEquals("http://127.0.0.1:8123/api/",
+                TGRetrofitUtils.newInstence("https://www.course-site.example/api/").baseUrl().toString());
+    }
+
+    @Test
+    public void unsetKeepsTheCodesOwnUrls() throws Exception {
+        assertEquals("http://www.edu-site.example/api/", field("API_URL"));
+        assertEquals("http://www.api.edu-site.example/", field("BASE_URL"));
+        assertEquals("http://cdnalifile.edu-site.example/others/", field("PDFBASE_URL"));
+        assertEquals("https://www.course-site.example/api/",
+                TGRetrofitUtils.newInstence("https://www.course-site.example/api/").baseUrl().toString());
+    }
+}
