@@ -44,8 +44,9 @@ public class Banner extends FrameLayout {
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (images.size() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % images.size(), true);
+            int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+            if (count > 1) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
                 handler.postDelayed(this, delayTime);
             }
         }
@@ -142,6 +143,15 @@ public class Banner extends FrameLayout {
             circle.setShape(GradientDrawable.OVAL);
             circle.setColor(i == position ? Color.WHITE : 0x80000000);
             dots.getChildAt(i).setBackground(circle);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(next);
+        if (autoPlay && pager.getAdapter() != null) {
+            handler.postDelayed(next, delayTime);
         }
     }
 

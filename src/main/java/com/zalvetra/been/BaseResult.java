@@ -1,7 +1,7 @@
 package com.zalvetra.been;
 
 /**
- * 返回基类 所有JSON格式的返回结果都有 result errMsg errCode 三个字段
+ * 返回基类 旧接口的返回结果有 result errMsg errCode 三个字段，新接口的有 MsgCode MsgContent Info
  */
 public class BaseResult {
     /**
@@ -16,9 +16,18 @@ public class BaseResult {
      * 错误代码 errCode
      */
     protected String errCode;
+    /**
+     * 新接口的返回码（"100" 为登录失效）
+     */
+    protected String MsgCode;
+    protected String MsgContent;
+    /**
+     * 新接口的结果，例如 "true"
+     */
+    protected String Info;
 
     /**
-     * Subclasses inherit all three fields and these getters instead of declaring their own.
+     * Subclasses inherit all these fields and getters instead of declaring their own.
      */
     public String getResult() {
         return Result;
@@ -32,5 +41,17 @@ public class BaseResult {
 
     public String geterrCode() {
         return errCode;
+    }
+
+    public String getMsgCode() {
+        return MsgCode;
+    }
+
+    public String getMsgContent() {
+        return MsgContent;
+    }
+
+    public String getInfo() {
+        return Info;
     }
 }

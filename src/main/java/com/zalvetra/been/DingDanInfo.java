@@ -15,5 +15,13 @@ public class DingDanInfo extends BaseResult {
         public String Cash;
         public String OrderId;
         public String Time;
+        /**
+         * 按 int 解析，1：有物流可查
+         */
+        public String KuaiDiStatus;
+        /**
+         * 已过期
+         */
+        public boolean IsExpire;
     }
 }

@@ -1,5 +1,8 @@
 package com.zalvetra.been;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -26,7 +29,10 @@ public class LuBoAndHuiFangListBean {
         return errMsg;
     }
 
-    public static class ClassList {
+    /**
+     * Parcelable：整个列表经 "ALL_CLASS" 传给 DownloadMoreListActivity
+     */
+    public static class ClassList implements Parcelable {
         /**
          * 课节 ID，按 int 解析
          */
@@ -46,6 +52,53 @@ public class LuBoAndHuiFangListBean {
         public String MidPath;
         public String OnePointHalfPath;
         public String TwoPath;
+
+        public ClassList() {
+        }
+
+        protected ClassList(Parcel in) {
+            ClassId = in.readString();
+            ClassName = in.readString();
+            TeacherName = in.readString();
+            TeacherImg = in.readString();
+            JiangYiUrl = in.readString();
+            TSTopUrl = in.readString();
+            HighPath = in.readString();
+            MidPath = in.readString();
+            OnePointHalfPath = in.readString();
+            TwoPath = in.readString();
+        }
+
+        public static final Creator<ClassList> CREATOR = new Creator<ClassList>() {
+            @Override
+            public ClassList createFromParcel(Parcel in) {
+                return new ClassList(in);
+            }
+
+            @Override
+            public ClassList[] newArray(int size) {
+                return new ClassList[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(ClassId);
+            dest.writeString(ClassName);
+            dest.writeString(TeacherName);
+            dest.writeString(TeacherImg);
+            dest.writeString(JiangYiUrl);
+            dest.writeString(TSTopUrl);
+            dest.writeString(HighPath);
+            dest.writeString(MidPath);
+            dest.writeString(OnePointHalfPath);
+            dest.writeString(TwoPath);
+        }
 
         public String getClassId() {
             return ClassId;

@@ -14,6 +14,10 @@ public class MyClassListBean {
     public String PageCount;
     public String RecordCount;
     public List<PackageList> PackageList;
+    /**
+     * 1：第一页时弹出完善资料的对话框
+     */
+    public int IsAlter;
 
     public String getResult() {
         return Result;
@@ -44,6 +48,22 @@ public class MyClassListBean {
          */
         public List<TeacherImgs> TeacherImgs;
         public List<ClassType> ClassType;
+        public String PackageImage;
+        /**
+         * 老师头像路径，逗号分隔
+         */
+        public String ImgUrl;
+        /**
+         * 1：已置顶
+         */
+        public int Settop;
+        /**
+         * 已过期：点击时弹出 OverdueDialog（JumpState、Remark、reApplyReadID）
+         */
+        public boolean IsExpire;
+        public int JumpState;
+        public String Remark;
+        public int reApplyReadID;
 
         public class TeacherImgs {
 
