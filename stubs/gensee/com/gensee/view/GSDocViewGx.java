@@ -9,10 +9,6 @@ import android.view.View;
  * rebuilt): the place of the shared document, which shows nothing here.
  */
 public class GSDocViewGx extends View {
-    public GSDocViewGx(Context context) {
-        super(context);
-    }
-
     public GSDocViewGx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.view.View;
  * rebuilt): the place of the teacher's video, which shows nothing here.
  */
 public class GSVideoView extends View {
-    public GSVideoView(Context context) {
-        super(context);
-    }
-
     public GSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

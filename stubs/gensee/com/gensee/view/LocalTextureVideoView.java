@@ -9,10 +9,6 @@ import android.view.View;
  * rebuilt): the place of the local camera's video, which shows nothing here.
  */
 public class LocalTextureVideoView extends View {
-    public LocalTextureVideoView(Context context) {
-        super(context);
-    }
-
     public LocalTextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

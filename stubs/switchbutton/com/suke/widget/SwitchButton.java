@@ -7,7 +7,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.Checkable;
 
 /**
  * Stand-in for the SwitchButton library (not served by the registry), written from the app's
@@ -15,15 +14,11 @@ import android.widget.Checkable;
  * click or from setChecked. Drawn as a rounded track (blue when on, grey when off) with a white
  * knob at the right when on, at the left when off.
  */
-public class SwitchButton extends View implements Checkable {
+public class SwitchButton extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
     private boolean checked;
     private OnCheckedChangeListener listener;
-
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +26,7 @@ public class SwitchButton extends View implements Checkable {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggle();
+                setChecked(!checked);
             }
         });
     }
@@ -44,7 +39,6 @@ public class SwitchButton extends View implements Checkable {
         this.listener = listener;
     }
 
-    @Override
     public void setChecked(boolean checked) {
         if (this.checked == checked) {
             return;
@@ -54,16 +48,6 @@ public class SwitchButton extends View implements Checkable {
         if (listener != null) {
             listener.onCheckedChanged(this, checked);
         }
-    }
-
-    @Override
-    public boolean isChecked() {
-        return checked;
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!checked);
     }
 
     private int dp(int value) {

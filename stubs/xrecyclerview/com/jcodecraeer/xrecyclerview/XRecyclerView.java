@@ -14,37 +14,32 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the XRecyclerView library (not served by the registry), written from the app's
  * calls: a working RecyclerView with pull-to-refresh and load-more.
  * <p>
  * The adapter given to setAdapter is wrapped: position 0 is always the refresh header (0 px high
- * until pulled), then the views added with addHeaderView, then the adapter's items, then the
- * load-more footer while loading more is enabled. So an item's adapter position is its index plus
- * 1 plus the number of added headers, and child 0 is the refresh header while the top is shown.
+ * until pulled), then the adapter's items, then the load-more footer while loading more is
+ * enabled. So an item's adapter position is its index plus 1, and child 0 is the refresh header
+ * while the top is shown.
  * <p>
  * Pulling down at the top past the header height and letting go shows "正在刷新" and calls
  * LoadingListener.onRefresh until refreshComplete. Coming to rest with the last item shown calls
- * onLoadMore (footer "正在加载") until loadMoreComplete; setNoMore(true) shows "没有更多了" and
- * stops further onLoadMore calls. Every progress style shows the platform's spinner.
+ * onLoadMore (footer "正在加载") until loadMoreComplete. Every progress style shows the platform's
+ * spinner.
  */
 public class XRecyclerView extends RecyclerView {
 
     /** View types of the rows that the wrapper adds; the wrapped adapter's types are left alone. */
     private static final int TYPE_REFRESH_HEADER = Integer.MIN_VALUE;
     private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
-    private static final int TYPE_HEADER_FIRST = Integer.MIN_VALUE + 2;
+    /** Rows before the wrapped adapter's items: the refresh header. */
+    private static final int HEADERS = 1;
 
-    private final List<View> headerViews = new ArrayList<>();
     private final LinearLayout refreshHeader;
     private final ProgressBar refreshProgress;
     private final TextView refreshText;
     private final LinearLayout footer;
-    private final ProgressBar footerProgress;
-    private final TextView footerText;
     /** Height the header must be pulled to before letting go refreshes, and keeps while refreshing. */
     private final int refreshHeight;
 
@@ -54,27 +49,18 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingMore;
-    private boolean noMore;
     private float lastY = -1;
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         refreshHeight = dp(60);
         refreshProgress = new ProgressBar(context);
         refreshText = new TextView(context);
         refreshHeader = row(context, refreshProgress, refreshText);
         refreshHeader.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        footerProgress = new ProgressBar(context);
-        footerText = new TextView(context);
-        footer = row(context, footerProgress, footerText);
+        TextView footerText = new TextView(context);
+        footerText.setText("正在加载...");
+        footer = row(context, new ProgressBar(context), footerText);
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50)));
         showFooter();
     }
@@ -133,32 +119,14 @@ public class XRecyclerView extends RecyclerView {
     public void setLoadingMoreProgressStyle(int style) {
     }
 
-    public void addHeaderView(View view) {
-        if (view.getLayoutParams() == null) {
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        headerViews.add(view);
-        if (wrapAdapter != null) {
-            wrapAdapter.notifyDataSetChanged();
-        }
-    }
-
     /** Ends a refresh: the header closes. */
     public void refreshComplete() {
         refreshing = false;
         setHeaderHeight(0);
     }
 
-    /** Ends a load-more: the footer's spinner goes away. */
+    /** Ends a load-more: the footer goes away. */
     public void loadMoreComplete() {
-        loadingMore = false;
-        showFooter();
-    }
-
-    /** true: the footer says there is no more, and reaching the end calls onLoadMore no more. */
-    public void setNoMore(boolean noMore) {
-        this.noMore = noMore;
         loadingMore = false;
         showFooter();
     }
@@ -186,9 +154,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private void showFooter() {
-        footerProgress.setVisibility(loadingMore ? VISIBLE : GONE);
-        footerText.setText(loadingMore ? "正在加载..." : noMore ? "没有更多了" : "");
-        footer.setVisibility(loadingMore || noMore ? VISIBLE : GONE);
+        footer.setVisibility(loadingMore ? VISIBLE : GONE);
     }
 
     /** The refresh header is attached only while the top of the list is shown. */
@@ -237,7 +203,7 @@ public class XRecyclerView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state != SCROLL_STATE_IDLE || loadingListener == null || wrapAdapter == null
-                || !loadingMoreEnabled || loadingMore || noMore || refreshing
+                || !loadingMoreEnabled || loadingMore || refreshing
                 || wrapAdapter.inner.getItemCount() == 0 || getChildCount() == 0) {
             return;
         }
@@ -250,7 +216,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** Draws the divider between two items (not around the headers or the footer), vertical lists. */
+    /** Draws the divider between two items (not around the refresh header or the footer), vertical lists. */
     public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         private final Drawable divider;
 
@@ -263,7 +229,7 @@ public class XRecyclerView extends RecyclerView {
             if (wrapAdapter == null) {
                 return false;
             }
-            int index = parent.getChildAdapterPosition(child) - wrapAdapter.headerCount();
+            int index = parent.getChildAdapterPosition(child) - HEADERS;
             return index > 0 && index < wrapAdapter.inner.getItemCount();
         }
 
@@ -289,7 +255,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** The refresh header, the added headers, the given adapter's items and the footer, in this order. */
+    /** The refresh header, the given adapter's items and the footer, in this order. */
     private class WrapAdapter extends Adapter<ViewHolder> {
         final Adapter inner;
         private final AdapterDataObserver observer = new AdapterDataObserver() {
@@ -300,27 +266,27 @@ public class XRecyclerView extends RecyclerView {
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + headerCount(), itemCount);
+                notifyItemRangeChanged(positionStart + HEADERS, itemCount);
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + headerCount(), itemCount, payload);
+                notifyItemRangeChanged(positionStart + HEADERS, itemCount, payload);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + headerCount(), itemCount);
+                notifyItemRangeInserted(positionStart + HEADERS, itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + headerCount(), itemCount);
+                notifyItemRangeRemoved(positionStart + HEADERS, itemCount);
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyItemMoved(fromPosition + headerCount(), toPosition + headerCount());
+                notifyItemMoved(fromPosition + HEADERS, toPosition + HEADERS);
             }
         };
 
@@ -333,13 +299,9 @@ public class XRecyclerView extends RecyclerView {
             inner.unregisterAdapterDataObserver(observer);
         }
 
-        int headerCount() {
-            return 1 + headerViews.size();
-        }
-
         @Override
         public int getItemCount() {
-            return headerCount() + inner.getItemCount() + (loadingMoreEnabled ? 1 : 0);
+            return HEADERS + inner.getItemCount() + (loadingMoreEnabled ? 1 : 0);
         }
 
         @Override
@@ -347,10 +309,7 @@ public class XRecyclerView extends RecyclerView {
             if (position == 0) {
                 return TYPE_REFRESH_HEADER;
             }
-            if (position < headerCount()) {
-                return TYPE_HEADER_FIRST + position - 1;
-            }
-            int index = position - headerCount();
+            int index = position - HEADERS;
             if (index >= inner.getItemCount()) {
                 return TYPE_FOOTER;
             }
@@ -365,16 +324,13 @@ public class XRecyclerView extends RecyclerView {
             if (viewType == TYPE_FOOTER) {
                 return new RowHolder(footer);
             }
-            if (viewType >= TYPE_HEADER_FIRST && viewType < TYPE_HEADER_FIRST + headerViews.size()) {
-                return new RowHolder(headerViews.get(viewType - TYPE_HEADER_FIRST));
-            }
             return inner.onCreateViewHolder(parent, viewType);
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(ViewHolder holder, int position) {
-            int index = position - headerCount();
+            int index = position - HEADERS;
             if (index >= 0 && index < inner.getItemCount()) {
                 inner.onBindViewHolder(holder, index);
             }

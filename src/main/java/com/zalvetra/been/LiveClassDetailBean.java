@@ -53,5 +53,41 @@ public class LiveClassDetailBean {
         public String TeacherImg;
         public String TeacherName;
         public String JiangYiUrl;
+        public String EndTime;
+
+        public String getClassId() {
+            return ClassId;
+        }
+
+        /**
+         * "0"：未开始，"1"：直播中
+         */
+        public String getStatue() {
+            return Statue;
+        }
+
+        public String getClassName() {
+            return ClassName;
+        }
+
+        public String getTeacherName() {
+            return TeacherName;
+        }
+
+        public String getTeacherImg() {
+            return TeacherImg;
+        }
+
+        public String getPlayTime() {
+            return PlayTime;
+        }
+
+        public String getEndTime() {
+            return EndTime;
+        }
+
+        public String getJiangYiUrl() {
+            return JiangYiUrl;
+        }
     }
 }

@@ -39,6 +39,14 @@ public class MyClassDetailBean {
         public String ClassShowType;
         public String KeShi;
         /**
+         * "1"：直播中
+         */
+        public String Status;
+        /**
+         * 讲义数，0 时不显示导出笔记
+         */
+        public int JiangYiCount;
+        /**
          * Each element wraps one image URL; TeacherNum is a separate string and need not equal
          * this list's size.
          */

@@ -20,18 +20,18 @@ import java.util.List;
  * Stand-in for the picker library's OptionsPickerView (the library is not served by the
  * registry), written from the app's calls: a working option picker in a dialog at the bottom of
  * the screen. It shows the app's layout (its buttons wired by the CustomListener) above one wheel
- * per level given to setPicker; each entry is shown as its toString(). Turning a wheel offers the
- * next level's options that belong to the entry chosen, from their first. returnData() tells the
- * OnOptionsSelectListener the chosen index of each level (0 for a level not set).
+ * per level given to setPicker (one or two levels); each entry is shown as its toString(). Turning
+ * the first wheel offers the second level's options that belong to the entry chosen, from their
+ * first. returnData() tells the OnOptionsSelectListener the chosen index of each level (0 for a
+ * level not set, and always 0 for the third).
  */
 public class OptionsPickerView {
     private final OnOptionsSelectListener selectListener;
     private final Dialog dialog;
     private final LinearLayout content;
-    private final NumberPicker[] wheels = new NumberPicker[3];
+    private final NumberPicker[] wheels = new NumberPicker[2];
     private List<?> options1;
     private List<? extends List<?>> options2;
-    private List<? extends List<? extends List<?>>> options3;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener selectListener, int layoutRes,
                              CustomListener customListener) {
@@ -70,23 +70,12 @@ public class OptionsPickerView {
     }
 
     public void setPicker(List<?> optionsItems) {
-        setLevels(optionsItems, null, null);
+        setPicker(optionsItems, null);
     }
 
     public void setPicker(List<?> options1Items, List<? extends List<?>> options2Items) {
-        setLevels(options1Items, options2Items, null);
-    }
-
-    public void setPicker(List<?> options1Items, List<? extends List<?>> options2Items,
-                          List<? extends List<? extends List<?>>> options3Items) {
-        setLevels(options1Items, options2Items, options3Items);
-    }
-
-    private void setLevels(List<?> one, List<? extends List<?>> two,
-                           List<? extends List<? extends List<?>>> three) {
-        options1 = one;
-        options2 = two;
-        options3 = three;
+        options1 = options1Items;
+        options2 = options2Items;
         fill(0);
     }
 
@@ -122,19 +111,13 @@ public class OptionsPickerView {
             return options1;
         }
         int one = wheels[0].getValue();
-        if (level == 1) {
-            return options2 == null ? null : options2.size() > one ? options2.get(one) : null;
-        }
-        if (options3 == null || options3.size() <= one || options3.get(one).size() <= wheels[1].getValue()) {
-            return null;
-        }
-        return options3.get(one).get(wheels[1].getValue());
+        return options2 == null ? null : options2.size() > one ? options2.get(one) : null;
     }
 
     /** Tells the listener the chosen index of each level. */
     public void returnData() {
         if (selectListener != null) {
-            selectListener.onOptionsSelect(index(0), index(1), index(2), content);
+            selectListener.onOptionsSelect(index(0), index(1), 0, content);
         }
     }
 
