@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Stand-in for the Umeng share SDK's ShareAction (a plain stand-in: the share service is not
@@ -21,6 +22,16 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withMedia(UMWeb web) {
+        return this;
+    }
+
+    /** The platforms the share board offers; the first stands for the one a user would pick. */
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        this.platform = platforms.length > 0 ? platforms[0] : null;
+        return this;
+    }
+
     public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
         return this;
@@ -29,6 +40,11 @@ public class ShareAction {
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
+    }
+
+    /** Opens the share board: with no platform here it ends as share() does. */
+    public void open() {
+        share();
     }
 
     public void share() {

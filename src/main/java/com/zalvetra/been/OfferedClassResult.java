@@ -41,6 +41,14 @@ public class OfferedClassResult {
             return PackageName;
         }
 
+        /**
+         * The option picker shows each entry as its toString(), so this is the picker text too.
+         */
+        @Override
+        public String toString() {
+            return getPickerViewText();
+        }
+
         public int getExists() {
             return Exists;
         }

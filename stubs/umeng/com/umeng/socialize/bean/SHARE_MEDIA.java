@@ -5,5 +5,9 @@ package com.umeng.socialize.bean;
  * rebuilt): the platforms the app shares to.
  */
 public enum SHARE_MEDIA {
-    WEIXIN_CIRCLE
+    WEIXIN_CIRCLE,
+    // the share board's platforms (UMShare)
+    WEIXIN,
+    QQ,
+    QZONE
 }
