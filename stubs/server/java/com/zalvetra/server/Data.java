@@ -51,11 +51,6 @@ public class Data {
         return key;
     }
 
-    /** AuthKey 对应的学员，没有则为 null */
-    public JsonObject userByAuthKey(String key) {
-        Integer id = key == null ? null : authKeys.get(key);
-        return id == null ? null : find("users", "id", id);
-    }
 
     /** 给手机号发一个 6 位验证码（替身不发短信，打印出来） */
     public String issueSmsCode(String mobile) {

@@ -188,7 +188,6 @@ public class StubServer {
 
     /** 一次请求：路径、参数（查询串与表单，键不分大小写）、正文 */
     public static class Call {
-        public final String verb;
         public final String path;
         public final String query;
         public final byte[] body;
@@ -196,7 +195,6 @@ public class StubServer {
         private final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
         Call(HttpExchange ex) throws IOException {
-            verb = ex.getRequestMethod();
             path = ex.getRequestURI().getPath();
             query = ex.getRequestURI().getRawQuery();
             contentType = ex.getRequestHeaders().getFirst("Content-Type");
@@ -219,10 +217,6 @@ public class StubServer {
             }
         }
 
-        public boolean isPost() {
-            return "POST".equals(verb);
-        }
-
         public String param(String name) {
             return params.get(name);
         }
@@ -231,11 +225,6 @@ public class StubServer {
         public JsonObject req() {
             String req = param("req");
             return req == null || req.isEmpty() ? new JsonObject() : new JsonParser().parse(req).getAsJsonObject();
-        }
-
-        /** @Body 发来的 JSON 正文 */
-        public JsonObject json() {
-            return new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         }
 
         private static byte[] readAll(InputStream in) throws IOException {
