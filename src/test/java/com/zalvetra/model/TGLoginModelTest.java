@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.zalvetra.TestServer;
 import com.zalvetra.been.TGLogin;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.server.StubServer;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +28,10 @@ public class TGLoginModelTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer(new File("stubs/server")).start(0);
-        System.setProperty("tg.server", server.url());
+        server = TestServer.get();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("tg.server");
-        server.stop();
-    }
-
-    private static TGLogin login(String password) throws InterruptedException {
+    private static TGLogin login(String password) {
         final AtomicReference<Object> answer = new AtomicReference<>();
         new TGLoginModel().getLoginData(RuntimeEnvironment.getApplication(), "13800000001", password, "token", 0,
                 new TGOnHttpCallBack<TGLogin>() {
@@ -56,10 +45,10 @@ public class TGLoginModelTest {
                         answer.set(msg);
                     }
                 });
-        // the answer is delivered on the main looper
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        try {
+            TestServer.await(() -> answer.get() != null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
         if (!(answer.get() instanceof TGLogin)) {
             fail("no login answer: " + answer.get());

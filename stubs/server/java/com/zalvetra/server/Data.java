@@ -14,15 +14,29 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * data.json 的内容（在内存里改，服务停止即弃），加上登录得到的 AuthKey 和发出的短信验证码。
+ * data.json（及 data/*.json）的内容（在内存里改，服务停止即弃），加上登录得到的 AuthKey 和发出的短信验证码。
  */
 public class Data {
     public final JsonObject root;
     private final Map<String, Integer> authKeys = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
 
-    Data(File file) throws IOException {
-        root = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** folder 下的 data.json，再并入 data/ 下各 .json 的顶层键 */
+    Data(File folder) throws IOException {
+        root = read(new File(folder, "data.json"));
+        File[] more = new File(folder, "data").listFiles((dir, name) -> name.endsWith(".json"));
+        if (more != null) {
+            java.util.Arrays.sort(more);
+            for (File file : more) {
+                for (Map.Entry<String, JsonElement> e : read(file).entrySet()) {
+                    root.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+    }
+
+    private static JsonObject read(File file) throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public JsonArray list(String name) {

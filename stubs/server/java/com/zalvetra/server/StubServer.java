@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 /**
  * 应用后台的替身：APIService.aspx 按 method 分发，其余路径（api/...、XueXi/Learn）按路径分发，
  * /files/ 下是按 URL 取的图片、视频、讲义，.html/.htm/.aspx 是网页。
- * 数据来自 stubs/server/data.json，调用所做的改动保留到服务停止。
+ * 数据来自 stubs/server/data.json 与 data/*.json，调用所做的改动保留到服务停止。
  * 新接口：在某个 XxxRoutes.register 里用 method(...) 或 path(...) 登记一个 Handler。
  */
 public class StubServer {
@@ -48,9 +48,16 @@ public class StubServer {
 
     /** folder: 放 data.json 和 files/ 的目录（stubs/server） */
     public StubServer(File folder) throws IOException {
-        data = new Data(new File(folder, "data.json"));
+        data = new Data(folder);
         files = new File(folder, "files");
         StartRoutes.register(this);
+        AccountRoutes.register(this);
+        MineRoutes.register(this);
+        MineClassRoutes.register(this);
+        QuestionRoutes.register(this);
+        ReportRoutes.register(this);
+        CourseRoutes.register(this);
+        ProblemRoutes.register(this);
     }
 
     /** APIService.aspx?method=name 的接口 */
