@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.zalvetra.R;
 import com.zalvetra.base.BaseActivity;
-import com.zalvetra.utils.StatusBarCompat;
+import com.zalvetra.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * Static about screen. It shows the version text and opens the user agreement in TGHtmlActivity.

@@ -23,7 +23,7 @@ import com.zalvetra.been.BaseResult;
 import com.zalvetra.contract.TGFeedBackContract;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGFeedBackPresenter;
-import com.zalvetra.utils.StatusBarCompat;
+import com.zalvetra.utils.startusBarUtils.StatusBarCompat;
 import com.zalvetra.utils.TGConfig;
 
 /**

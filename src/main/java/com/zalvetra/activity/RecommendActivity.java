@@ -133,7 +133,7 @@ public class RecommendActivity extends BaseActivity implements TGRecommendContra
     protected void refreshData() {
         // The count request is made only when show() returns true.
         if (loadingStatePage.show()) {
-            mPresenter.getRedPackCount(TGConfig.getUserTableId());
+            mPresenter.getRedPackCount(TGConfig.getUserID());
         }
     }
 
@@ -185,7 +185,7 @@ public class RecommendActivity extends BaseActivity implements TGRecommendContra
                                             toast.show();
                                             // A packet is requested only after a successful share,
                                             // never on error or cancel.
-                                            mPresenter.addRedPacket(TGConfig.getUserTableId());
+                                            mPresenter.addRedPacket(TGConfig.getUserID());
                                         }
 
                                         @Override

@@ -5,9 +5,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.zalvetra.activity.LeyuHtmlActivity;
+import com.zalvetra.R;
 import com.zalvetra.activity.LoginActivity;
+import com.zalvetra.activity.MockExpalinActivity;
+import com.zalvetra.activity.MockReportActivity;
+import com.zalvetra.activity.ToastUtil;
 import com.zalvetra.customView.CustomDialog;
 import com.zalvetra.http.TGConsts;
 import com.zalvetra.utils.EventBusUtil;
@@ -128,5 +134,126 @@ public class BaseActivity extends AppCompatActivity {
                 })
                 .creatDialog()
                 .show();
+    }
+
+    /*---模考大赛（MockExamsActivity、MyMockPageActivity）---*/
+
+    /**
+     * 模考状态码，由报名情况 enroll（1 已报名）与模考进度 mockState（1 考试结束，2 已交卷，3 可以开考，
+     * 4 已报名未开考，5 考试中，7 报告已出）得出：未报名 "00" 可报名、"01" 考试已结束；已报名 "11" 未开考、
+     * "12" 可以开考、"13" 考试中、"14" 已交卷、"15" 报告已出、"16" 考试结束
+     */
+    protected String getMockState(int enroll, int mockState) {
+        if (enroll != 1) {
+            return mockState == 1 ? "01" : "00";
+        }
+        switch (mockState) {
+            case 3:
+                return "12";
+            case 5:
+                return "13";
+            case 2:
+                return "14";
+            case 7:
+                return "15";
+            case 1:
+                return "16";
+            default:
+                return "11";
+        }
+    }
+
+    /**
+     * 按模考状态码显示报名/考试按钮
+     */
+    protected void showDefaultBtnBg(TextView button, String state) {
+        int red = getResources().getColor(R.color.color_f05b48);
+        int white = getResources().getColor(R.color.color_white);
+        switch (state) {
+            case "00":
+                button.setText("立即报名");
+                button.setBackgroundResource(R.drawable.shape_red_bt);
+                button.setTextColor(white);
+                break;
+            case "11":
+                button.setText("报名成功");
+                button.setBackgroundResource(R.drawable.shape_red_bt);
+                button.setTextColor(white);
+                break;
+            case "12":
+                button.setText("开始考试");
+                button.setBackgroundResource(R.drawable.model_join_shape);
+                button.setTextColor(red);
+                break;
+            case "13":
+                button.setText("考试中");
+                button.setBackgroundResource(R.drawable.model_join_shape);
+                button.setTextColor(red);
+                break;
+            case "14":
+                button.setText("已交卷");
+                button.setBackgroundResource(R.drawable.shape_grey_bt);
+                button.setTextColor(white);
+                break;
+            case "15":
+                button.setText("查看解析");
+                button.setBackgroundResource(R.drawable.model_join_shape);
+                button.setTextColor(red);
+                break;
+            default:
+                button.setText("考试结束");
+                button.setBackgroundResource(R.drawable.shape_grey_bt);
+                button.setTextColor(white);
+                break;
+        }
+    }
+
+    /**
+     * 报名/考试按钮的结果：报名成功提示，可以开考或考试中时去考试（MockExamsQuestionsActivity，按类名打开，
+     * 它还不在这次构建里），报告已出时看全部解析
+     */
+    protected void onClickHandIn(String state, int paperId, String reportId) {
+        switch (state) {
+            case "00":
+            case "11":
+                ToastUtil.showShortToastCenter(this, "报名成功");
+                break;
+            case "12":
+            case "13":
+                Intent exam = new Intent();
+                exam.setClassName(this, "com.zalvetra.activity.MockExamsQuestionsActivity");
+                exam.putExtra("MOCK_EXAMS_PAGERID", paperId);
+                startActivity(exam);
+                break;
+            case "14":
+                ToastUtil.showShortToastCenter(this, "已交卷，报告生成中");
+                break;
+            case "15":
+                if (TextUtils.isEmpty(reportId)) {
+                    ToastUtil.showShortToastCenter(this, "报告生成中");
+                    return;
+                }
+                Intent explain = new Intent(this, MockExpalinActivity.class);
+                explain.putExtra("reportID", reportId);
+                explain.putExtra("explain_tag", "explain_all");
+                startActivity(explain);
+                break;
+            default:
+                ToastUtil.showShortToastCenter(this, "考试已结束");
+                break;
+        }
+    }
+
+    /**
+     * 查看报告：报告已出时打开这场模考的成绩，否则提示考完才能看
+     */
+    protected void onClickReport(String state, int paperId, String reportId) {
+        if (!"15".equals(state)) {
+            ToastUtil.showShortToastCenter(this, getString(R.string.no_completer));
+            return;
+        }
+        Intent intent = new Intent(this, MockReportActivity.class);
+        intent.putExtra("MOCK_EXAMS_PAGERID", paperId);
+        startActivity(intent);
     }
 }

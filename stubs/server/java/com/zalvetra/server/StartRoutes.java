@@ -38,7 +38,7 @@ class StartRoutes {
         server.method("Android.Users.SendSMS", call -> {
             String mobile = call.req().get("Mobile").getAsString();
             if (data.find("users", "mobile", mobile) != null) {
-                return fail("2001", "该手机号已注册");
+                return fail("2001", "手机号已存在！");
             }
             return smsSent(data, mobile);
         });
@@ -56,6 +56,8 @@ class StartRoutes {
             if (!data.checkSmsCode(req.get("UserName").getAsString(), req.get("JiaoYanMa").getAsString())) {
                 return fail("2003", "验证码错误");
             }
+            // 记下已核对的号码，注册或重设密码时用（AccountRoutes）
+            data.list("smsVerified").add(req.get("UserName").getAsString());
             return ok();
         });
     }

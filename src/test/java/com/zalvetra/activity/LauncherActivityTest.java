@@ -1,0 +1,119 @@
+package com.zalvetra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.zalvetra.R;
+import com.zalvetra.TestServer;
+import com.zalvetra.application.TGApplication;
+import com.zalvetra.server.StubServer;
+import com.zalvetra.utils.TGConfig;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The entry screen: the guide on the first launch (and the settings it fetches), the countdown
+ * that opens the home or the login guide, skipping it, and a tap on the start ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.get();
+    }
+
+    private static LauncherActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideStoresTheServersSettingsAndStartLeadsToTheLoginGuide() throws Exception {
+        LauncherActivity activity = launch();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_guide).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_launcher).getVisibility());
+        ViewPager guide = activity.findViewById(R.id.vp_guide);
+        assertEquals(3, guide.getAdapter().getCount());
+        // 配置、选课标签、启动页广告
+        TestServer.await(() -> TGConfig.getPkTgString("pktg").size() == 3 && TGConfig.getAppStartNews() != null
+                && (server.url() + "/files/").equals(TGApplication.aliCdn));
+        assertEquals("公务员", TGConfig.getPkTgString("pktg").get(0).getTagName());
+        assertEquals(server.url() + "/active/newyear.html", TGConfig.getAppStartNews().getInfo().get(0).getNewSrc());
+
+        guide.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View start = activity.findViewById(R.id.btn_start);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+
+        assertFalse(TGConfig.getIsFirstLauncher());
+        assertEquals(LoginGuidanceActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchCountsDownThreeSecondsThenOpensTheHomeOfALoggedInUser() throws Exception {
+        TGConfig.setIsFirstLauncher(false);
+        TGConfig.setIsLogin(true);
+        LauncherActivity activity = launch();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_launcher).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_guide).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, next.getFlags());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void skipOpensTheLoginGuideOnceAndTheAdOpensItsPageOverTheLoginGuide() throws Exception {
+        TGConfig.setIsFirstLauncher(false);
+        LauncherActivity skipped = launch();
+        skipped.findViewById(R.id.tv_skip).performClick();
+        assertEquals(LoginGuidanceActivity.class.getName(),
+                shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        // 倒计时已取消，不会再打开一次
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(skipped).getNextStartedActivity());
+
+        TGConfig.setAppStartNews("{\"MsgCode\":\"001\",\"Info\":[{\"Column1\":\"" + server.url()
+                + "/files/start.png\",\"Linktype\":0,\"NewSrc\":\"" + server.url()
+                + "/active/newyear.html\",\"Examid\":1430,\"IsShare\":1}]}");
+        LauncherActivity withAd = launch();
+        withAd.findViewById(R.id.iv_advertising).performClick();
+
+        assertEquals(LoginGuidanceActivity.class.getName(),
+                shadowOf(withAd).getNextStartedActivity().getComponent().getClassName());
+        Intent page = shadowOf(withAd).getNextStartedActivity();
+        assertEquals(ActivePageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "/active/newyear.html", page.getStringExtra("3"));
+        assertEquals(1, page.getIntExtra("ACTIVE_ISSHARE", 0));
+        assertFalse(page.hasExtra("JPUSH_TAG"));
+        assertTrue(withAd.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(withAd).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,127 @@
+package com.zalvetra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalvetra.R;
+import com.zalvetra.TestServer;
+import com.zalvetra.server.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 我的收藏 and 我的错题: the knowledge points with collected (or wrong) questions as a tree that
+ * opens level by level; a point's button opens its collected questions (or its wrong-question
+ * practice). Nothing collected shows the empty page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.get();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void collectedPointsOpenLevelByLevelAndShowTheirQuestions() throws Exception {
+        ReportScreens.login("10095");
+        JsonObject mine = new JsonObject();
+        mine.addProperty("userId", 10095);
+        mine.addProperty("sbjId", 2004);
+        synchronized (server.data) {
+            server.data.list("subjectCollections").add(mine);
+        }
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        final View root = activity.findViewById(android.R.id.content);
+        final RecyclerView list = activity.findViewById(R.id.rlv_collection);
+        TestServer.await(() -> {
+            layout(list);
+            return ReportScreens.texts(root).contains("数量关系");
+        });
+        assertTrue(ReportScreens.texts(root).contains("1题"));
+        assertFalse(ReportScreens.texts(root).contains("数字推理"));
+
+        ReportScreens.click(((View) ReportScreens.withText(root, "数量关系").getParent()));
+        layout(list);
+        assertTrue(ReportScreens.texts(root).contains("数字推理"));
+
+        View point = (View) ReportScreens.withText(root, "数字推理").getParent();
+        ReportScreens.click(point.findViewById(R.id.tv_tree_action));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestExpalinActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shoucang", next.getStringExtra("tag"));
+        assertEquals(3021, next.getIntExtra("specialID", 0));
+        assertEquals(2, next.getIntExtra("SpecialLevel", 0));
+    }
+
+    @Test
+    public void nothingCollectedShowsTheEmptyPage() throws Exception {
+        ReportScreens.login("10094");
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        final View root = activity.findViewById(android.R.id.content);
+        String empty = activity.getString(R.string.no_soucang);
+        TestServer.await(() -> ReportScreens.texts(root).contains(empty));
+    }
+
+    @Test
+    public void wrongPointsOpenTheirPractice() throws Exception {
+        ReportScreens.login("10096");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sbjId", 2002);
+        answer.addProperty("defineNo", "1");
+        answer.addProperty("reply", "B");
+        answer.addProperty("judge", 2);
+        answer.addProperty("timeUse", 20);
+        JsonArray answers = new JsonArray();
+        answers.add(answer);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", 9601);
+        record.addProperty("userId", 10096);
+        record.addProperty("paperId", 0);
+        record.addProperty("title", "逻辑填空");
+        record.addProperty("kind", "special");
+        record.addProperty("status", 1);
+        record.addProperty("totalUseTime", "20");
+        record.addProperty("createTime", "2026-12-12 10:00:00");
+        record.addProperty("specialId", 3011);
+        record.add("answers", answers);
+        synchronized (server.data) {
+            server.data.list("examReports").add(record);
+        }
+        MyErrorProblemActivity activity = Robolectric.buildActivity(MyErrorProblemActivity.class).setup().get();
+        final View root = activity.findViewById(android.R.id.content);
+        final RecyclerView list = activity.findViewById(R.id.rlv_mep);
+        TestServer.await(() -> {
+            layout(list);
+            return ReportScreens.texts(root).contains("言语理解与表达");
+        });
+        assertEquals("我的错题", ReportScreens.texts(root).get(0));
+        assertTrue(ReportScreens.texts(root).contains("1题"));
+
+        View point = (View) ReportScreens.withText(root, "言语理解与表达").getParent();
+        ReportScreens.click(point.findViewById(R.id.tv_tree_action));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.zalvetra.activity.WrongExerciseActivity", next.getComponent().getClassName());
+        assertEquals("cuiti", next.getStringExtra("tag"));
+        assertEquals("301", next.getStringExtra("specialID"));
+        assertEquals(1, next.getIntExtra("SpecialLevel", 0));
+    }
+}

@@ -1,0 +1,98 @@
+package com.zalvetra.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalvetra.R;
+import com.zalvetra.utils.TGConfig;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * For the tests of the report, explanation, mock exam, correction, wrong-question and collection
+ * screens: logs a user in the way LoginActivity stores it, and reads what a screen shows.
+ */
+final class ReportScreens {
+    private ReportScreens() {
+    }
+
+    static void login(String userTableId) {
+        TGConfig.setIsLogin(true);
+        TGConfig.setUserTableId(userTableId);
+        TGConfig.setUserAuthKey("key" + userTableId);
+        TGConfig.setNickName("学员" + userTableId);
+    }
+
+    static void logout() {
+        TGConfig.setIsLogin(false);
+        TGConfig.setUserTableId("");
+        TGConfig.setUserAuthKey("");
+    }
+
+    /**
+     * Clicks view. ButterKnife ignores a click while an earlier one's re-enable is still queued, and
+     * a queue dropped at the end of a test leaves it off, so it is switched on first.
+     */
+    static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    /** Texts of the TextViews that are shown under root, in layout order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown TextView under root whose text is text, or null. */
+    static TextView withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Text of the latest toast (ToastUtil shows its own layout with R.id.message), or null. */
+    static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        if (view != null && view.findViewById(R.id.message) != null) {
+            return ((TextView) view.findViewById(R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
