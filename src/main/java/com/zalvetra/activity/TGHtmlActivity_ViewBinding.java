@@ -16,7 +16,7 @@ import com.zalvetra.customView.CustomWebView;
 
 /**
  * Binds the title bar, progress bar and web view of TGHtmlActivity; the back button's clicks go
- * to onBack, and a view with the numeric id 2131296392, when the layout has one, goes to onFinish.
+ * to onBack, and the close button (numeric id 2131296392, R.id.btn_finish) goes to onFinish.
  */
 public class TGHtmlActivity_ViewBinding implements Unbinder {
   private TGHtmlActivity target;
@@ -47,17 +47,14 @@ public class TGHtmlActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", CustomWebView.class);
-    // The numeric id matches no view of this build's layouts, so it is looked up as optional.
-    view = source.findViewById(2131296392);
-    if (view != null) {
-      view2131296392 = view;
-      view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onFinish();
-        }
-      });
-    }
+    view = Utils.findRequiredView(source, 2131296392, "method 'onFinish'");
+    view2131296392 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onFinish();
+      }
+    });
   }
 
   @Override
@@ -74,9 +71,7 @@ public class TGHtmlActivity_ViewBinding implements Unbinder {
 
     backClickView.setOnClickListener(null);
     backClickView = null;
-    if (view2131296392 != null) {
-      view2131296392.setOnClickListener(null);
-      view2131296392 = null;
-    }
+    view2131296392.setOnClickListener(null);
+    view2131296392 = null;
   }
 }

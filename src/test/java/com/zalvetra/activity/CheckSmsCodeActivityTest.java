@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalvetra.activity.AccountScreens.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,7 +45,7 @@ public class CheckSmsCodeActivityTest {
 
     private static void enter(CheckSmsCodeActivity activity, String code) {
         ((EditText) activity.findViewById(R.id.et_msg_code)).setText(code);
-        activity.findViewById(R.id.btn_next).performClick();
+        click(activity.findViewById(R.id.btn_next));
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
 import com.zalvetra.utils.TGConfig;
@@ -63,7 +65,9 @@ public class ChooseInterestActivityTest {
         ChooseInterestActivity activity = Robolectric.buildActivity(ChooseInterestActivity.class).setup().get();
 
         assertEquals(0, ((ListView) activity.findViewById(R.id.list_view_intersted)).getAdapter().getCount());
-        activity.findViewById(R.id.iv_back).performClick();
+        MineClicks.click(activity.findViewById(R.id.iv_back));
+        // ButterKnife 的点击开关在主线程恢复，后面的测试才能再点
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

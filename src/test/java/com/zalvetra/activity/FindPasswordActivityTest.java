@@ -2,6 +2,7 @@ package com.zalvetra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.zalvetra.activity.AccountScreens.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class FindPasswordActivityTest {
     public void registeredNumberGoesOnToTheCodeCheck() throws Exception {
         FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000003");
-        activity.findViewById(R.id.btn_send_code).performClick();
+        click(activity.findViewById(R.id.btn_send_code));
         TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -45,7 +46,7 @@ public class FindPasswordActivityTest {
     public void unknownNumberIsRefused() throws Exception {
         FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13966660099");
-        activity.findViewById(R.id.btn_send_code).performClick();
+        click(activity.findViewById(R.id.btn_send_code));
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
 import com.zalvetra.application.TGApplication;
@@ -58,11 +59,15 @@ public class LauncherActivityTest {
         assertEquals("公务员", TGConfig.getPkTgString("pktg").get(0).getTagName());
         assertEquals(server.url() + "/active/newyear.html", TGConfig.getAppStartNews().getInfo().get(0).getNewSrc());
 
-        guide.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
         View start = activity.findViewById(R.id.btn_start);
+        assertEquals(View.GONE, start.getVisibility());
+        // 翻到最后一页才出现开始按钮
+        guide.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
+        MineClicks.click(start);
+        // ButterKnife 的点击开关在主线程恢复，后面的测试才能再点
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(TGConfig.getIsFirstLauncher());
         assertEquals(LoginGuidanceActivity.class.getName(),
@@ -92,7 +97,7 @@ public class LauncherActivityTest {
     public void skipOpensTheLoginGuideOnceAndTheAdOpensItsPageOverTheLoginGuide() throws Exception {
         TGConfig.setIsFirstLauncher(false);
         LauncherActivity skipped = launch();
-        skipped.findViewById(R.id.tv_skip).performClick();
+        MineClicks.click(skipped.findViewById(R.id.tv_skip));
         assertEquals(LoginGuidanceActivity.class.getName(),
                 shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
         // 倒计时已取消，不会再打开一次
@@ -103,12 +108,13 @@ public class LauncherActivityTest {
                 + "/files/start.png\",\"Linktype\":0,\"NewSrc\":\"" + server.url()
                 + "/active/newyear.html\",\"Examid\":1430,\"IsShare\":1}]}");
         LauncherActivity withAd = launch();
-        withAd.findViewById(R.id.iv_advertising).performClick();
+        MineClicks.click(withAd.findViewById(R.id.iv_advertising));
 
-        assertEquals(LoginGuidanceActivity.class.getName(),
-                shadowOf(withAd).getNextStartedActivity().getComponent().getClassName());
+        // 最后打开的是活动页，其下是登录引导
         Intent page = shadowOf(withAd).getNextStartedActivity();
         assertEquals(ActivePageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(LoginGuidanceActivity.class.getName(),
+                shadowOf(withAd).getNextStartedActivity().getComponent().getClassName());
         assertEquals(server.url() + "/active/newyear.html", page.getStringExtra("3"));
         assertEquals(1, page.getIntExtra("ACTIVE_ISSHARE", 0));
         assertFalse(page.hasExtra("JPUSH_TAG"));

@@ -3,6 +3,7 @@ package com.zalvetra.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zalvetra.activity.AccountScreens.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -50,7 +51,7 @@ public class LoginActivityTest {
         LoginActivity activity = start(1);
         assertEquals("登录", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         type(activity, "13800000002", "abc888");
-        activity.findViewById(R.id.btn_login).performClick();
+        click(activity.findViewById(R.id.btn_login));
         TestServer.await(activity::isFinishing);
 
         assertTrue(TGConfig.getIsLogin());
@@ -63,7 +64,7 @@ public class LoginActivityTest {
     public void openedForAResultItAnswersIsLogin() throws Exception {
         LoginActivity activity = start(5);
         type(activity, "13800000002", "abc888");
-        activity.findViewById(R.id.btn_login).performClick();
+        click(activity.findViewById(R.id.btn_login));
         TestServer.await(activity::isFinishing);
 
         assertEquals(1, shadowOf(activity).getResultCode());
@@ -76,7 +77,7 @@ public class LoginActivityTest {
         assertFalse(activity.findViewById(R.id.btn_login).isEnabled());
         type(activity, "13800000002", "wrong1");
         assertTrue(activity.findViewById(R.id.btn_login).isEnabled());
-        activity.findViewById(R.id.btn_login).performClick();
+        click(activity.findViewById(R.id.btn_login));
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof com.zalvetra.customView.CustomDialog);
 
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.zalvetra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalvetra.activity.AccountScreens.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,15 +27,15 @@ public class LoginGuidanceActivityTest {
         ActivityController<LoginGuidanceActivity> controller = Robolectric.buildActivity(LoginGuidanceActivity.class).setup();
         LoginGuidanceActivity activity = controller.get();
 
-        activity.findViewById(R.id.btn_login).performClick();
+        click(activity.findViewById(R.id.btn_login));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("goToPageType", 0));
 
-        activity.findViewById(R.id.btn_register).performClick();
+        click(activity.findViewById(R.id.btn_register));
         assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.findViewById(R.id.btn_look_around).performClick();
+        click(activity.findViewById(R.id.btn_look_around));
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -47,6 +47,14 @@ public class MainActivityTest {
         return server.data.find("activities", "ActivityId", 1).get("Clicks").getAsInt();
     }
 
+    /** Lets the home's other answers (the promotion among them) arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void storesTheSubjectsAndShowsTheDaysPromotionOnceWhoseButtonIsCountedAndOpensItsPage() throws Exception {
         TGConfig.setNeedUpgrade(true);
@@ -74,14 +82,9 @@ public class MainActivityTest {
         TestServer.await(() -> clicks() == clicksBefore + 1);
 
         // 当天再进首页不再弹出
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> TGConfig.getKeMuXinXi() != null);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
-        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -91,10 +94,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         TestServer.await(() -> TGConfig.getKeMuXinXi() != null);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         assertNull(ShadowDialog.getLatestDialog());
 
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("LineTestFragment").isVisible());

@@ -59,7 +59,7 @@ public class MyCollectionActivityTest {
         assertTrue(ReportScreens.texts(root).contains("1题"));
         assertFalse(ReportScreens.texts(root).contains("数字推理"));
 
-        ReportScreens.click(((View) ReportScreens.withText(root, "数量关系").getParent()));
+        ReportScreens.click((View) ReportScreens.withText(root, "数量关系").getParent());
         layout(list);
         assertTrue(ReportScreens.texts(root).contains("数字推理"));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalvetra.activity.AccountScreens.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -38,7 +39,7 @@ public class RegisterActivityTest {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertFalse(activity.findViewById(R.id.btn_register).isEnabled());
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13966660001");
-        activity.findViewById(R.id.btn_register).performClick();
+        click(activity.findViewById(R.id.btn_register));
         TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -51,13 +52,13 @@ public class RegisterActivityTest {
     public void registeredNumberOffersLogin() throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000003");
-        activity.findViewById(R.id.btn_register).performClick();
+        click(activity.findViewById(R.id.btn_register));
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.phone_exist), ((TextView) dialog.findViewById(R.id.tv_body)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        dialog.findViewById(R.id.btn_ok).performClick();
+        click(dialog.findViewById(R.id.btn_ok));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(5, login.getIntExtra("goToPageType", 0));

@@ -77,13 +77,14 @@ public class TestReportActivityTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_ring_num)).getText().toString());
         assertEquals("题", ((TextView) activity.findViewById(R.id.tv_unit)).getText().toString());
         assertTrue(ReportScreens.texts(root).contains("答对1/2题"));
-        assertTrue(!ReportScreens.texts(root).contains("数字推理"));
-
-        ReportScreens.click(((View) ReportScreens.withText(root, "数量关系").getParent()));
         RecyclerView tree = activity.findViewById(R.id.rlv_situation);
+        assertEquals(1, tree.getAdapter().getItemCount());
+
+        ReportScreens.click((View) ReportScreens.withText(root, "数量关系").getParent());
         tree.measure(0, 0);
         tree.layout(0, 0, 1000, 1000);
-        assertTrue(ReportScreens.texts(root).contains("数字推理"));
+        assertEquals(2, tree.getAdapter().getItemCount());
+        assertTrue(ReportScreens.texts(tree).contains("数字推理"));
 
         ReportScreens.click(activity.findViewById(R.id.tv_baogao_all_jiexi));
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -6,6 +6,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -15,9 +16,22 @@ import org.junit.Test;
  */
 public class TGConstsServerTest {
 
-    @After
+    private String before;
+
+    /** other test classes of the JVM share one server stand-in through the property */
+    @Before
     public void clearProperty() {
+        before = System.getProperty("tg.server");
         System.clearProperty("tg.server");
+    }
+
+    @After
+    public void restoreProperty() {
+        if (before == null) {
+            System.clearProperty("tg.server");
+        } else {
+            System.setProperty("tg.server", before);
+        }
     }
 
     private static String field(String name) throws Exception {
