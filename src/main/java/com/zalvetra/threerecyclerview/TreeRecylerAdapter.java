@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvetra.R;
+import com.zalvetra.activity.WrongExerciseActivity;
 import com.zalvetra.been.ItemData;
 import com.zalvetra.utils.DensityUtil;
 
@@ -79,11 +80,10 @@ public class TreeRecylerAdapter extends RecyclerView.Adapter<TreeRecylerAdapter.
     }
 
     /**
-     * 错题练习（WrongExerciseActivity 的 "cuiti"）：按类名打开，它还不在这次构建里
+     * 错题练习（WrongExerciseActivity 的 "cuiti"）
      */
     protected void open(ItemData item) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.zalvetra.activity.WrongExerciseActivity");
+        Intent intent = new Intent(context, WrongExerciseActivity.class);
         intent.putExtra("tag", "cuiti");
         intent.putExtra("specialID", String.valueOf(item.getSpecialId()));
         intent.putExtra("special_name", item.getSpecialName());
