@@ -39,7 +39,7 @@ public class TreeRecylerAdapter extends RecyclerView.Adapter<TreeRecylerAdapter.
         final ItemData item = list.get(position);
         holder.itemView.setPadding(DensityUtil.dip2px(context, 15 + 20 * item.getLevel()), 0, 0, 0);
         holder.tv_name.setText(item.getSpecialName());
-        holder.tv_count.setText(item.getSubjectsCount() + "题");
+        holder.tv_count.setText(countText(item));
         holder.tv_action.setText(actionText());
         if (item.getChildren().isEmpty()) {
             holder.iv_expand.setVisibility(View.INVISIBLE);
@@ -73,6 +73,10 @@ public class TreeRecylerAdapter extends RecyclerView.Adapter<TreeRecylerAdapter.
                 open(item);
             }
         });
+    }
+
+    protected String countText(ItemData item) {
+        return item.getSubjectsCount() + "题";
     }
 
     protected String actionText() {

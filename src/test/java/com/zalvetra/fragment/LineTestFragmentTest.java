@@ -62,18 +62,18 @@ public class LineTestFragmentTest {
 
         // 一级点展开出它的两个下一级
         layout(tree);
-        assertEquals("言语理解与表达", ((TextView) tree.getChildAt(0).findViewById(R.id.tv_special_name)).getText().toString());
-        assertEquals("0/3", ((TextView) tree.getChildAt(0).findViewById(R.id.tv_special_count)).getText().toString());
+        assertEquals("言语理解与表达", ((TextView) tree.getChildAt(0).findViewById(R.id.tv_tree_name)).getText().toString());
+        assertEquals("0/3", ((TextView) tree.getChildAt(0).findViewById(R.id.tv_tree_count)).getText().toString());
         tree.getChildAt(0).performClick();
         assertEquals(5, tree.getAdapter().getItemCount());
         layout(tree);
-        assertEquals("逻辑填空", ((TextView) tree.getChildAt(1).findViewById(R.id.tv_special_name)).getText().toString());
+        assertEquals("逻辑填空", ((TextView) tree.getChildAt(1).findViewById(R.id.tv_tree_name)).getText().toString());
 
         ShadowActivity shadow = shadowOf(activity);
         while (shadow.getNextStartedActivity() != null) {
             // 丢掉启动时打开的界面
         }
-        tree.getChildAt(1).findViewById(R.id.tv_practice).performClick();
+        tree.getChildAt(1).findViewById(R.id.tv_tree_action).performClick();
         Intent practice = shadow.getNextStartedActivity();
         assertEquals(TiKuKaoShiActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("special", practice.getStringExtra("tag"));
