@@ -22,12 +22,12 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.adapter.LuBoListAdapter;
 import com.zalvetra.base.BaseActivity;
-import com.zalvetra.been.LuBoClassListBean;
+import com.zalvetra.been.LuBoAndHuiFangListBean;
 import com.zalvetra.contract.TGVedioClassDetailContract;
 import com.zalvetra.customView.CustomDialog;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGVedioClassDetailPresenter;
-import com.zalvetra.utils.StatusBarCompat;
+import com.zalvetra.utils.startusBarUtils.StatusBarCompat;
 import com.zalvetra.utils.TGCommonUtils;
 import com.zalvetra.utils.TGConfig;
 
@@ -69,7 +69,7 @@ public class RecordClassDetailActivity extends BaseActivity implements TGVedioCl
 
     private TGVedioClassDetailPresenter presenter;
     private LuBoListAdapter adapter;
-    private ArrayList<LuBoClassListBean.ClassList> datas;
+    private ArrayList<LuBoAndHuiFangListBean.ClassList> datas;
     private String classId;
 
     private View defaultView;
@@ -132,7 +132,7 @@ public class RecordClassDetailActivity extends BaseActivity implements TGVedioCl
                 passingIntent.putExtra("midPath", midPath);
                 passingIntent.putExtra("onePointHalfPath", onePointHalfPath);
                 passingIntent.putExtra("twoPath", twoPath);
-                passingIntent.putExtra("lesson_id", datas.get(position).ClassId);
+                passingIntent.putExtra("lesson_id", Integer.parseInt(datas.get(position).ClassId));
                 startActivity(passingIntent);
 
             }
@@ -197,6 +197,7 @@ public class RecordClassDetailActivity extends BaseActivity implements TGVedioCl
                 break;
             case R.id.tv_more_download:
                 Intent intent = new Intent(context, DownloadMoreListActivity.class);
+                intent.putParcelableArrayListExtra("ALL_CLASS", datas);
                 startActivity(intent);
                 break;
             case R.id.btn_default:
@@ -227,7 +228,7 @@ public class RecordClassDetailActivity extends BaseActivity implements TGVedioCl
     }
 
     @Override
-    public void showLuBoListData(LuBoClassListBean luBoClassListBean) {
+    public void showLuBoListData(LuBoAndHuiFangListBean luBoClassListBean) {
         // A refresh clears the old rows before adding the new ones. Each branch stops only the
         // indicator (refresh or load-more) that started the request.
         if (direct == PULL_DOWN) {

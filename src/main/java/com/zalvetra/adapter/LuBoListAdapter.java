@@ -3,6 +3,7 @@ package com.zalvetra.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,11 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zalvetra.R;
-import com.zalvetra.been.LuBoClassListBean;
+import com.zalvetra.been.LuBoAndHuiFangListBean;
 import com.zalvetra.customView.CircleImageView;
 import com.zalvetra.database.TgOpenHelper;
 import com.zalvetra.utils.DensityUtil;
@@ -31,14 +32,14 @@ import java.util.ArrayList;
  */
 public class LuBoListAdapter extends RecyclerView.Adapter<LuBoListAdapter.ViewHolder> implements View.OnClickListener {
 	private Context context = null;
-	private ArrayList<LuBoClassListBean.ClassList> datas = null;
+	private ArrayList<LuBoAndHuiFangListBean.ClassList> datas = null;
 	/**
 	 * Overwritten on every bind, so it holds the last bound row, not the clicked one.
 	 */
-	private LuBoClassListBean.ClassList item = null;
+	private LuBoAndHuiFangListBean.ClassList item = null;
 	private OnRecyclerViewItemClickListener itemClickListener = null;
 
-	public LuBoListAdapter(Context context, ArrayList<LuBoClassListBean.ClassList> datas) {
+	public LuBoListAdapter(Context context, ArrayList<LuBoAndHuiFangListBean.ClassList> datas) {
 		this.context = context;
 		this.datas = datas;
 	}
@@ -75,7 +76,7 @@ public class LuBoListAdapter extends RecyclerView.Adapter<LuBoListAdapter.ViewHo
 	 * @param holder
 	 * @param datas
 	 */
-	private void businessLogic(int position, ViewHolder holder, ArrayList<LuBoClassListBean.ClassList> datas) {
+	private void businessLogic(int position, ViewHolder holder, ArrayList<LuBoAndHuiFangListBean.ClassList> datas) {
 		item = datas.get(position);
 		holder.tvClassName.setText(item.ClassName);
 
@@ -152,12 +153,12 @@ public class LuBoListAdapter extends RecyclerView.Adapter<LuBoListAdapter.ViewHo
 		if (!TextUtils.equals(imgUrl, tag)) {
 			imageView.setImageResource(R.drawable.defaul_teacher);
 		}
-		Glide.with(context).load("http://www.image-host.example" + imgUrl).placeholder(R.drawable.defaul_teacher)
-				.error(R.drawable.defaul_teacher).into(
-						new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)) {
+		Glide.with(context).load("http://www.image-host.example" + imgUrl)
+				.apply(new RequestOptions().placeholder(R.drawable.defaul_teacher).error(R.drawable.defaul_teacher)).into(
+						new SimpleTarget<Drawable>(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)) {
 							@Override
-							public void onResourceReady(GlideDrawable glideDrawable,
-									GlideAnimation<? super GlideDrawable> glideAnimation) {
+							public void onResourceReady(Drawable glideDrawable,
+									Transition<? super Drawable> glideAnimation) {
 								// GlideDrawable赋值给ImageView
 								imageView.setImageDrawable(glideDrawable);
 								imageView.setTag(imgUrl);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalvetra.activity.LeyuHtmlActivity;
 import com.zalvetra.R;
 import com.zalvetra.activity.LoginActivity;
+import com.zalvetra.activity.MockExamsQuestionsActivity;
 import com.zalvetra.activity.MockExpalinActivity;
 import com.zalvetra.activity.MockReportActivity;
 import com.zalvetra.activity.ToastUtil;
@@ -209,8 +210,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 报名/考试按钮的结果：报名成功提示，可以开考或考试中时去考试（MockExamsQuestionsActivity，按类名打开，
-     * 它还不在这次构建里），报告已出时看全部解析
+     * 报名/考试按钮的结果：报名成功提示，可以开考或考试中时去考试（MockExamsQuestionsActivity），
+     * 报告已出时看全部解析
      */
     protected void onClickHandIn(String state, int paperId, String reportId) {
         switch (state) {
@@ -220,8 +221,7 @@ public class BaseActivity extends AppCompatActivity {
                 break;
             case "12":
             case "13":
-                Intent exam = new Intent();
-                exam.setClassName(this, "com.zalvetra.activity.MockExamsQuestionsActivity");
+                Intent exam = new Intent(this, MockExamsQuestionsActivity.class);
                 exam.putExtra("MOCK_EXAMS_PAGERID", paperId);
                 startActivity(exam);
                 break;

@@ -50,30 +50,30 @@ public class ApplyRereadActivityTest {
 
     @Test
     public void refusesAnIncompleteFormThenSubmitsTheApplication() throws Exception {
-        MineScreens.login("10001", "13800000001");
+        Screens.login("10001", "13800000001");
         final ApplyRereadActivity activity = Robolectric.buildActivity(ApplyRereadActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
         assertEquals("13800000001", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
 
-        MineScreens.click(activity.findViewById(R.id.btn_apply));
+        Screens.click(activity.findViewById(R.id.btn_apply));
         assertEquals("请输入真实姓名", toast());
         ((EditText) activity.findViewById(R.id.et_real_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.et_id_card)).setText("110101199202023456");
         ((EditText) activity.findViewById(R.id.et_class_adviser)).setText("陈老师");
-        MineScreens.click(activity.findViewById(R.id.btn_apply));
+        Screens.click(activity.findViewById(R.id.btn_apply));
         assertEquals("请选择重读课程", toast());
 
         final TextView course = activity.findViewById(R.id.tv_class_reread);
         TestServer.await(() -> {
-            MineScreens.click(activity.findViewById(R.id.item_class_reread));
-            MineScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirme));
+            Screens.click(activity.findViewById(R.id.item_class_reread));
+            Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirme));
             return course.getText().length() > 0;
         });
         assertEquals("2027国考笔试系统班", course.getText().toString());
-        MineScreens.click(activity.findViewById(R.id.btn_apply));
+        Screens.click(activity.findViewById(R.id.btn_apply));
         assertEquals("请上传考试结果", toast());
 
-        MineScreens.click(activity.findViewById(R.id.item_upload_examination_results));
+        Screens.click(activity.findViewById(R.id.item_upload_examination_results));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         File image = File.createTempFile("exam", ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -84,8 +84,8 @@ public class ApplyRereadActivityTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("result", picked));
         TestServer.await(() -> activity.findViewById(R.id.iv_upload_examination_results).getVisibility() == View.VISIBLE);
 
-        MineScreens.click(activity.findViewById(R.id.btn_apply));
-        TestServer.await(() -> MineScreens.texts(root).contains("您的重读申请已经提交"));
+        Screens.click(activity.findViewById(R.id.btn_apply));
+        TestServer.await(() -> Screens.texts(root).contains("您的重读申请已经提交"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         JsonArray rereads = server.data.list("rereads");
         JsonObject sent = rereads.get(rereads.size() - 1).getAsJsonObject();
@@ -98,9 +98,9 @@ public class ApplyRereadActivityTest {
 
     @Test
     public void noCourseToRereadShowsTheEmptyPage() throws Exception {
-        MineScreens.login("10003", "13800000003");
+        Screens.login("10003", "13800000003");
         ApplyRereadActivity activity = Robolectric.buildActivity(ApplyRereadActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("未发现需要申请重读的课程，如有问题可联系班主任"));
+        TestServer.await(() -> Screens.texts(root).contains("未发现需要申请重读的课程，如有问题可联系班主任"));
     }
 }

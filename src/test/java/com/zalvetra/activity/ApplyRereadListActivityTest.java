@@ -32,15 +32,15 @@ public class ApplyRereadListActivityTest {
 
     @Test
     public void listsTheApplicationsAndOpensAResult() throws Exception {
-        MineScreens.login("10002", "13800000002");
+        Screens.login("10002", "13800000002");
         ApplyRereadListActivity activity = Robolectric.buildActivity(ApplyRereadListActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("申请被拒"));
-        List<String> texts = MineScreens.texts(root);
+        TestServer.await(() -> Screens.texts(root).contains("申请被拒"));
+        List<String> texts = Screens.texts(root);
         assertTrue(texts.contains("2027国考笔试系统班"));
         assertTrue(texts.contains("2026-12-05 14:20:00"));
 
-        MineScreens.click((View) MineScreens.withText(root, "申请被拒").getParent());
+        Screens.click((View) Screens.withText(root, "申请被拒").getParent());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyRereadResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("restate", -1));
@@ -50,10 +50,10 @@ public class ApplyRereadListActivityTest {
 
     @Test
     public void noApplicationsOpensTheApplyScreen() throws Exception {
-        MineScreens.login("10003", "13800000003");
+        Screens.login("10003", "13800000003");
         ApplyRereadListActivity activity = Robolectric.buildActivity(ApplyRereadListActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("您还没有申请过任何重读课程"));
+        TestServer.await(() -> Screens.texts(root).contains("您还没有申请过任何重读课程"));
         ShadowActivity.IntentForResult apply = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ApplyRereadActivity.class.getName(), apply.intent.getComponent().getClassName());
     }

@@ -42,25 +42,25 @@ public class ApplyRereadResultActivityTest {
 
     @Test
     public void aRefusalShowsTheReasonAndLeadsToANewApplication() throws Exception {
-        MineScreens.login("10002", "13800000002");
+        Screens.login("10002", "13800000002");
         ApplyRereadResultActivity activity = open(2, "考试成绩截图不清晰，请重新上传", 1601);
-        List<String> texts = MineScreens.texts(activity.findViewById(android.R.id.content));
+        List<String> texts = Screens.texts(activity.findViewById(android.R.id.content));
         assertTrue(texts.contains("申请结果"));
         assertTrue(texts.contains("您的申请被拒绝了"));
         assertTrue(texts.contains("考试成绩截图不清晰，请重新上传"));
 
-        MineScreens.click(activity.findViewById(R.id.btn_i_know));
+        Screens.click(activity.findViewById(R.id.btn_i_know));
         assertEquals(ApplyRereadActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
     public void anApprovalIsAcknowledged() throws Exception {
-        MineScreens.login("10001", "13800000001");
+        Screens.login("10001", "13800000001");
         ApplyRereadResultActivity activity = open(1, "", 1602);
-        assertTrue(MineScreens.texts(activity.findViewById(android.R.id.content)).contains("您的申请已经通过"));
+        assertTrue(Screens.texts(activity.findViewById(android.R.id.content)).contains("您的申请已经通过"));
 
-        MineScreens.click(activity.findViewById(R.id.btn_i_know));
+        Screens.click(activity.findViewById(R.id.btn_i_know));
         assertTrue(activity.isFinishing());
         TestServer.await(() -> server.data.find("rereads", "id", 1602).get("known").getAsBoolean());
     }

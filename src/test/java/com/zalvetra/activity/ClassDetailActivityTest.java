@@ -1,14 +1,21 @@
 package com.zalvetra.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewParent;
 
+import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
+import com.zalvetra.fragment.MyClassLiveFragment;
+import com.zalvetra.fragment.MyClassRecordFragment;
 
 import java.util.List;
 
@@ -17,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * 我的课程详情, opened from 我的课程: the course's live classes, then its recorded ones; a course
- * the user has not bought lists nothing.
+ * 我的课程详情, opened from 我的课程: the course's live classes on the first page, its recorded
+ * classes on the second; a live class opens its lives and replays, its 导出笔记 the class's
+ * handouts, a recorded class its lessons.
  * The screen is tall enough for every row of the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,29 +49,61 @@ public class ClassDetailActivityTest {
         return Robolectric.buildActivity(ClassDetailActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void listsTheLiveThenTheRecordedClassesOfTheCourse() throws Exception {
-        MineScreens.login("10001", "13800000001");
-        ClassDetailActivity activity = open("501", "2027国考笔试系统班");
-        final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("申论写作"));
-        List<String> live = MineScreens.texts(root);
-        assertTrue(live.contains("2027国考笔试系统班"));
-        assertTrue(live.contains("行测精讲"));
-        assertTrue(live.contains("直播课"));
+    /** The root view of the page fragment of type page. */
+    private static View page(ClassDetailActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
 
-        TabLayout tabs = activity.findViewById(R.id.tab_class_detail);
-        tabs.getTabAt(1).select();
-        TestServer.await(() -> MineScreens.texts(root).contains("录播课"));
-        assertFalse(MineScreens.texts(root).contains("直播课"));
+    /** The list row (a direct child of the RecyclerView) that shows text. */
+    private static View row(View root, String text) {
+        View view = Screens.withText(root, text);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            ViewParent parent = view.getParent();
+            view = (View) parent;
+        }
+        return view;
     }
 
     @Test
-    public void aCourseNotBoughtListsNothing() throws Exception {
-        MineScreens.login("10002", "13800000002");
-        ClassDetailActivity activity = open("502", "省考行测冲刺班");
-        final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("该课程下还没有直播班"));
-        assertFalse(MineScreens.texts(root).contains("行测冲刺"));
+    public void livePageThenRecordedPageOpenTheirClasses() throws Exception {
+        Screens.login("10001", "13800000001");
+        ClassDetailActivity activity = open("501", "2027国考笔试系统班");
+        assertEquals("2027国考笔试系统班", ((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        final View live = page(activity, MyClassLiveFragment.class);
+        TestServer.await(() -> Screens.texts(live).contains("申论写作"));
+        List<String> shown = Screens.texts(live);
+        assertTrue(shown.contains("行测精讲"));
+        assertTrue(shown.contains("直播课"));
+        assertFalse(shown.contains("录播课"));
+
+        MineClicks.click(row(live, "行测精讲"));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyClassLiveActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("601", open.getStringExtra("classid"));
+        assertEquals("行测精讲", open.getStringExtra("classname"));
+
+        MineClicks.click(row(live, "行测精讲").findViewById(R.id.tv_export_notes));
+        Intent notes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExportNotesActivity.class.getName(), notes.getComponent().getClassName());
+        assertEquals(601, notes.getIntExtra("classid", 0));
+
+        TabLayout tabs = activity.findViewById(R.id.tab_playlist_layout);
+        assertEquals("录播", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        final View recorded = page(activity, MyClassRecordFragment.class);
+        TestServer.await(() -> Screens.texts(recorded).contains("录播课"));
+        assertTrue(Screens.texts(recorded).contains("2课时"));
+
+        MineClicks.click(row(recorded, "申论写作"));
+        Intent lessons = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecordClassDetailActivity.class.getName(), lessons.getComponent().getClassName());
+        assertEquals("602", lessons.getStringExtra("PARAS_ClassId"));
+        assertEquals("申论写作", lessons.getStringExtra("PARAS_TITLE"));
     }
 }

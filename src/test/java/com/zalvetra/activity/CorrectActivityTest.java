@@ -36,19 +36,19 @@ public class CorrectActivityTest {
 
     @Test
     public void aRangeIsNeededThenTheReportIsSent() throws Exception {
-        ReportScreens.login("10091");
+        Screens.login("10091");
         Intent intent = new Intent().putExtra("SubjectID", "8").putExtra("SubjectType", "1");
         final CorrectActivity activity = Robolectric.buildActivity(CorrectActivity.class, intent).setup().get();
         assertEquals("题目纠错", ((TextView) activity.findViewById(R.id.tv_datika_title)).getText().toString());
 
-        ReportScreens.click(activity.findViewById(R.id.tv_correct_tijiao));
-        assertEquals("请选择纠错范围", ReportScreens.toast());
+        Screens.click(activity.findViewById(R.id.tv_correct_tijiao));
+        assertEquals("请选择纠错范围", Screens.toast());
         assertFalse(activity.isFinishing());
 
-        ReportScreens.click(activity.findViewById(R.id.ckb_option1));
-        ReportScreens.click(activity.findViewById(R.id.ckb_option3));
+        Screens.click(activity.findViewById(R.id.ckb_option1));
+        Screens.click(activity.findViewById(R.id.ckb_option3));
         ((EditText) activity.findViewById(R.id.et_correct_content)).setText("答案应为 B");
-        ReportScreens.click(activity.findViewById(R.id.tv_correct_tijiao));
+        Screens.click(activity.findViewById(R.id.tv_correct_tijiao));
         TestServer.await(activity::isFinishing);
         assertEquals("您的问题已提交", ShadowToast.getTextOfLatestToast());
         JsonArray sent = server.data.list("subjectCorrections");
@@ -61,7 +61,7 @@ public class CorrectActivityTest {
 
     @Test
     public void theDescriptionIsCutAt200Characters() throws Exception {
-        ReportScreens.login("10091");
+        Screens.login("10091");
         Intent intent = new Intent().putExtra("SubjectID", "8").putExtra("SubjectType", "1");
         CorrectActivity activity = Robolectric.buildActivity(CorrectActivity.class, intent).setup().get();
         StringBuilder text = new StringBuilder();
@@ -72,6 +72,6 @@ public class CorrectActivityTest {
         content.setText(text);
         assertEquals(200, content.getText().length());
         assertEquals("200/200", ((TextView) activity.findViewById(R.id.tv_input_num)).getText().toString());
-        assertTrue(ReportScreens.toast().contains("200"));
+        assertTrue(Screens.toast().contains("200"));
     }
 }

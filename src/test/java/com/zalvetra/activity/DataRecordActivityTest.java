@@ -30,11 +30,11 @@ public class DataRecordActivityTest {
 
     @Test
     public void showsTheTotalsAndEachQuestionType() throws Exception {
-        MineScreens.login("10001", "13800000001");
+        Screens.login("10001", "13800000001");
         DataRecordActivity activity = Robolectric.buildActivity(DataRecordActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
         TestServer.await(() -> activity.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
-        List<String> texts = MineScreens.texts(root);
+        List<String> texts = Screens.texts(root);
         assertTrue(texts.contains("200道"));
         assertTrue(texts.contains("12天"));
         assertTrue(texts.contains("71%"));
@@ -49,6 +49,6 @@ public class DataRecordActivityTest {
         DataRecordActivity activity = Robolectric.buildActivity(DataRecordActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_share).getVisibility());
-        assertTrue(MineScreens.texts(activity.findViewById(R.id.fl_content)).contains("登录后才能查看哦"));
+        assertTrue(Screens.texts(activity.findViewById(R.id.fl_content)).contains("登录后才能查看哦"));
     }
 }

@@ -41,28 +41,28 @@ public class DingdanListActivityTest {
 
     @Test
     public void listsTheOrdersOpensLogisticsAndCancelsTheUnpaidOne() throws Exception {
-        MineScreens.login("10001", "13800000001");
+        Screens.login("10001", "13800000001");
         DingdanListActivity activity = Robolectric.buildActivity(DingdanListActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("订单号：TG202612010003"));
-        List<String> texts = MineScreens.texts(root);
+        TestServer.await(() -> Screens.texts(root).contains("订单号：TG202612010003"));
+        List<String> texts = Screens.texts(root);
         assertTrue(texts.contains("我的订单"));
         assertTrue(texts.contains("2027国考笔试系统班"));
         assertTrue(texts.contains("¥1280"));
         assertTrue(texts.contains("查看物流"));
         assertTrue(texts.contains("去支付"));
 
-        MineScreens.click(MineScreens.withText(root, "查看物流"));
+        Screens.click(Screens.withText(root, "查看物流"));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(TGHtmlActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("TG202611020001", web.getStringExtra("web_orderid"));
         assertEquals("1", web.getStringExtra("logistics"));
 
-        MineScreens.click(MineScreens.withText(root, "取消订单"));
+        Screens.click(Screens.withText(root, "取消订单"));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        MineScreens.click(confirm.findViewById(R.id.btn_ok));
-        TestServer.await(() -> MineScreens.texts(root).contains("交易取消"));
-        assertFalse(MineScreens.texts(root).contains("去支付"));
+        Screens.click(confirm.findViewById(R.id.btn_ok));
+        TestServer.await(() -> Screens.texts(root).contains("交易取消"));
+        assertFalse(Screens.texts(root).contains("去支付"));
         assertEquals(4, server.data.find("orders", "id", "TG202612010003").get("state").getAsInt());
     }
 
@@ -71,10 +71,10 @@ public class DingdanListActivityTest {
         TGConfig.setUserTableId("10001");
         DingdanListActivity activity = Robolectric.buildActivity(DingdanListActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("登录后才能查看"));
-        assertTrue(MineScreens.texts(root).contains("立即登录"));
+        TestServer.await(() -> Screens.texts(root).contains("登录后才能查看"));
+        assertTrue(Screens.texts(root).contains("立即登录"));
 
-        MineScreens.click(activity.findViewById(R.id.btn_default));
+        Screens.click(activity.findViewById(R.id.btn_default));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("", TGConfig.getUserTableId());

@@ -27,7 +27,7 @@ public class LearningRecordActivityTest {
 
     @Test
     public void showsTheTitleAndTheTwoRecordTabs() {
-        MineScreens.login("10001", "13800000001");
+        Screens.login("10001", "13800000001");
         LearningRecordActivity activity = Robolectric.buildActivity(LearningRecordActivity.class).setup().get();
         assertEquals("学习记录", ((TextView) activity.findViewById(R.id.tv_datika_title)).getText().toString());
         TabLayout tabs = activity.findViewById(R.id.tab_record);

@@ -2,7 +2,7 @@ package com.zalvetra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.zalvetra.activity.AccountScreens.click;
+import static com.zalvetra.activity.Screens.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

@@ -46,7 +46,7 @@ public class MockExamsActivityTest {
 
     @Test
     public void showsTheContestWithoutLoginAndSigningUpAsksForIt() throws Exception {
-        ReportScreens.logout();
+        Screens.logout();
         final MockExamsActivity activity = open(1104);
         final TextView title = activity.findViewById(R.id.tv_model_test_title);
         TestServer.await(() -> title.getText().length() > 0);
@@ -56,21 +56,21 @@ public class MockExamsActivityTest {
         assertEquals("立即报名", ((TextView) activity.findViewById(R.id.tv_mock_sing_up)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_purchase).getVisibility());
 
-        ReportScreens.click(activity.findViewById(R.id.tv_mock_sing_up));
+        Screens.click(activity.findViewById(R.id.tv_mock_sing_up));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void signsUpThenStartsTheExam() throws Exception {
-        ReportScreens.login("10093");
+        Screens.login("10093");
         final MockExamsActivity activity = open(1104);
         final TextView button = activity.findViewById(R.id.tv_mock_sing_up);
         TestServer.await(() -> "立即报名".equals(button.getText().toString()));
 
-        ReportScreens.click(button);
+        Screens.click(button);
         TestServer.await(() -> "开始考试".equals(button.getText().toString()));
-        assertEquals("报名成功", ReportScreens.toast());
+        assertEquals("报名成功", Screens.toast());
         boolean found = false;
         synchronized (server.data) {
             for (JsonElement e : server.data.find("mockExams", "paperId", 1104).getAsJsonArray("signedUp")) {
@@ -80,21 +80,21 @@ public class MockExamsActivityTest {
         assertTrue(found);
 
         shadowOf(activity).getNextStartedActivity();
-        ReportScreens.click(button);
+        Screens.click(button);
         TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent exam = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.zalvetra.activity.MockExamsQuestionsActivity", exam.getComponent().getClassName());
+        assertEquals(MockExamsQuestionsActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(1104, exam.getIntExtra("MOCK_EXAMS_PAGERID", 0));
     }
 
     @Test
     public void afterTheExamTheReportButtonOpensTheScore() throws Exception {
-        ReportScreens.login("10091");
+        Screens.login("10091");
         final MockExamsActivity activity = open(1103);
         final TextView button = activity.findViewById(R.id.tv_mock_sing_up);
         TestServer.await(() -> "查看解析".equals(button.getText().toString()));
 
-        ReportScreens.click(activity.findViewById(R.id.tv_mock_report));
+        Screens.click(activity.findViewById(R.id.tv_mock_report));
         TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(MockReportActivity.class.getName(), report.getComponent().getClassName());

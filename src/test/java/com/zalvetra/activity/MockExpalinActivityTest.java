@@ -38,7 +38,7 @@ public class MockExpalinActivityTest {
 
     @Test
     public void wrongOnlyOrAllQuestions() throws Exception {
-        ReportScreens.login("10091");
+        Screens.login("10091");
         assertEquals("/1", total("explain_no_all"));
         assertEquals("/3", total("explain_all"));
     }

@@ -33,15 +33,15 @@ public class MyClassAdviserActivityTest {
 
     @Test
     public void showsTheAdviserAndCopiesTheWeChatId() throws Exception {
-        MineScreens.login("10001", "13800000001");
+        Screens.login("10001", "13800000001");
         MyClassAdviserActivity activity = Robolectric.buildActivity(MyClassAdviserActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("陈老师"));
-        List<String> texts = MineScreens.texts(root);
+        TestServer.await(() -> Screens.texts(root).contains("陈老师"));
+        List<String> texts = Screens.texts(root);
         assertTrue(texts.contains("班主任微信号：zalvetra_chen"));
         assertTrue(texts.contains("班主任寄语：有学习上的问题随时找我，祝你一次上岸！"));
 
-        MineScreens.click(activity.findViewById(R.id.btn_copy));
+        Screens.click(activity.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("zalvetra_chen", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(activity.findViewById(R.id.btn_copy).isEnabled());
@@ -49,9 +49,9 @@ public class MyClassAdviserActivityTest {
 
     @Test
     public void noAdviserShowsTheEmptyPage() throws Exception {
-        MineScreens.login("10003", "13800000003");
+        Screens.login("10003", "13800000003");
         MyClassAdviserActivity activity = Robolectric.buildActivity(MyClassAdviserActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("您还没有班主任"));
+        TestServer.await(() -> Screens.texts(root).contains("您还没有班主任"));
     }
 }

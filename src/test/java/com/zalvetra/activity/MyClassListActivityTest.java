@@ -38,20 +38,20 @@ public class MyClassListActivityTest {
 
     @Test
     public void listsPinnedFirstPinsAnotherAndOpensACourse() throws Exception {
-        MineScreens.login("10001", "13800000001");
+        Screens.login("10001", "13800000001");
         MyClassListActivity activity = Robolectric.buildActivity(MyClassListActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("2027国考笔试系统班"));
-        List<String> texts = MineScreens.texts(root);
+        TestServer.await(() -> Screens.texts(root).contains("2027国考笔试系统班"));
+        List<String> texts = Screens.texts(root);
         assertEquals("省考行测冲刺班", texts.get(texts.indexOf("取消\n置顶") - 1));
         assertEquals("2027国考笔试系统班", texts.get(texts.indexOf("置顶") - 1));
 
-        MineScreens.click(MineScreens.withText(root, "置顶"));
-        TestServer.await(() -> !MineScreens.texts(root).contains("置顶"));
-        List<String> pinned = MineScreens.texts(root);
+        Screens.click(Screens.withText(root, "置顶"));
+        TestServer.await(() -> !Screens.texts(root).contains("置顶"));
+        List<String> pinned = Screens.texts(root);
         assertEquals(pinned.indexOf("取消\n置顶"), pinned.indexOf("2027国考笔试系统班") + 1);
 
-        MineScreens.click((View) MineScreens.withText(root, "2027国考笔试系统班").getParent());
+        Screens.click((View) Screens.withText(root, "2027国考笔试系统班").getParent());
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("501", detail.getStringExtra("PARAS_PackageId"));
@@ -60,15 +60,15 @@ public class MyClassListActivityTest {
 
     @Test
     public void anExpiredCourseOpensItsRereadResult() throws Exception {
-        MineScreens.login("10002", "13800000002");
+        Screens.login("10002", "13800000002");
         MyClassListActivity activity = Robolectric.buildActivity(MyClassListActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("2027国考笔试系统班"));
+        TestServer.await(() -> Screens.texts(root).contains("2027国考笔试系统班"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_guoqi).getVisibility());
 
-        MineScreens.click((View) MineScreens.withText(root, "2027国考笔试系统班").getParent());
+        Screens.click((View) Screens.withText(root, "2027国考笔试系统班").getParent());
         OverdueDialog dialog = (OverdueDialog) ShadowDialog.getLatestDialog();
-        MineScreens.click(dialog.findViewById(R.id.btn_ok));
+        Screens.click(dialog.findViewById(R.id.btn_ok));
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyRereadResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("restate", -1));
@@ -78,10 +78,10 @@ public class MyClassListActivityTest {
 
     @Test
     public void noCoursesShowsTheEmptyPageAndAsksToCompleteTheProfile() throws Exception {
-        MineScreens.login("10003", "13800000003");
+        Screens.login("10003", "13800000003");
         MyClassListActivity activity = Robolectric.buildActivity(MyClassListActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("您还没有课程"));
+        TestServer.await(() -> Screens.texts(root).contains("您还没有课程"));
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerview).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

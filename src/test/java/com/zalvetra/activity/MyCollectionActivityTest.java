@@ -42,7 +42,7 @@ public class MyCollectionActivityTest {
 
     @Test
     public void collectedPointsOpenLevelByLevelAndShowTheirQuestions() throws Exception {
-        ReportScreens.login("10095");
+        Screens.login("10095");
         JsonObject mine = new JsonObject();
         mine.addProperty("userId", 10095);
         mine.addProperty("sbjId", 2004);
@@ -54,17 +54,17 @@ public class MyCollectionActivityTest {
         final RecyclerView list = activity.findViewById(R.id.rlv_collection);
         TestServer.await(() -> {
             layout(list);
-            return ReportScreens.texts(root).contains("数量关系");
+            return Screens.texts(root).contains("数量关系");
         });
-        assertTrue(ReportScreens.texts(root).contains("1题"));
-        assertFalse(ReportScreens.texts(root).contains("数字推理"));
+        assertTrue(Screens.texts(root).contains("1题"));
+        assertFalse(Screens.texts(root).contains("数字推理"));
 
-        ReportScreens.click((View) ReportScreens.withText(root, "数量关系").getParent());
+        Screens.click((View) Screens.withText(root, "数量关系").getParent());
         layout(list);
-        assertTrue(ReportScreens.texts(root).contains("数字推理"));
+        assertTrue(Screens.texts(root).contains("数字推理"));
 
-        View point = (View) ReportScreens.withText(root, "数字推理").getParent();
-        ReportScreens.click(point.findViewById(R.id.tv_tree_action));
+        View point = (View) Screens.withText(root, "数字推理").getParent();
+        Screens.click(point.findViewById(R.id.tv_tree_action));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TestExpalinActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("shoucang", next.getStringExtra("tag"));
@@ -74,16 +74,16 @@ public class MyCollectionActivityTest {
 
     @Test
     public void nothingCollectedShowsTheEmptyPage() throws Exception {
-        ReportScreens.login("10094");
+        Screens.login("10094");
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
         String empty = activity.getString(R.string.no_soucang);
-        TestServer.await(() -> ReportScreens.texts(root).contains(empty));
+        TestServer.await(() -> Screens.texts(root).contains(empty));
     }
 
     @Test
     public void wrongPointsOpenTheirPractice() throws Exception {
-        ReportScreens.login("10096");
+        Screens.login("10096");
         JsonObject answer = new JsonObject();
         answer.addProperty("sbjId", 2002);
         answer.addProperty("defineNo", "1");
@@ -111,13 +111,13 @@ public class MyCollectionActivityTest {
         final RecyclerView list = activity.findViewById(R.id.rlv_mep);
         TestServer.await(() -> {
             layout(list);
-            return ReportScreens.texts(root).contains("言语理解与表达");
+            return Screens.texts(root).contains("言语理解与表达");
         });
-        assertEquals("我的错题", ReportScreens.texts(root).get(0));
-        assertTrue(ReportScreens.texts(root).contains("1题"));
+        assertEquals("我的错题", Screens.texts(root).get(0));
+        assertTrue(Screens.texts(root).contains("1题"));
 
-        View point = (View) ReportScreens.withText(root, "言语理解与表达").getParent();
-        ReportScreens.click(point.findViewById(R.id.tv_tree_action));
+        View point = (View) Screens.withText(root, "言语理解与表达").getParent();
+        Screens.click(point.findViewById(R.id.tv_tree_action));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.zalvetra.activity.WrongExerciseActivity", next.getComponent().getClassName());
         assertEquals("cuiti", next.getStringExtra("tag"));

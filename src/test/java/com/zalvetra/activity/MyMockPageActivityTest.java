@@ -30,23 +30,23 @@ public class MyMockPageActivityTest {
 
     @Test
     public void aFinishedContestOffersItsReportAndItsScore() throws Exception {
-        ReportScreens.login("10091");
+        Screens.login("10091");
         final MyMockPageActivity activity = Robolectric.buildActivity(MyMockPageActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
         final RecyclerView list = activity.findViewById(com.zalvetra.R.id.x_recyclerview);
         TestServer.await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
-            return ReportScreens.texts(root).contains("2027国考第一次模考");
+            return Screens.texts(root).contains("2027国考第一次模考");
         });
-        assertTrue(ReportScreens.texts(root).contains("查看解析"));
+        assertTrue(Screens.texts(root).contains("查看解析"));
 
-        ReportScreens.click(ReportScreens.withText(root, "查看报告"));
+        Screens.click(Screens.withText(root, "查看报告"));
         Intent score = shadowOf(activity).getNextStartedActivity();
         assertEquals(MockReportActivity.class.getName(), score.getComponent().getClassName());
         assertEquals(1103, score.getIntExtra("MOCK_EXAMS_PAGERID", 0));
 
-        ReportScreens.click(ReportScreens.withText(root, "查看解析"));
+        Screens.click(Screens.withText(root, "查看解析"));
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(TestReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("9502", report.getStringExtra("reportID"));
@@ -55,25 +55,25 @@ public class MyMockPageActivityTest {
 
     @Test
     public void noContestShowsTheEmptyPage() throws Exception {
-        ReportScreens.login("10094");
+        Screens.login("10094");
         MyMockPageActivity activity = Robolectric.buildActivity(MyMockPageActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> ReportScreens.texts(root).contains("暂无模考信息"));
+        TestServer.await(() -> Screens.texts(root).contains("暂无模考信息"));
     }
 
     @Test
     public void theScoreShowsThePlaceOrThatThereIsNone() throws Exception {
-        ReportScreens.login("10091");
+        Screens.login("10091");
         Intent intent = new Intent().putExtra("MOCK_EXAMS_PAGERID", 1103);
         MockReportActivity activity = Robolectric.buildActivity(MockReportActivity.class, intent).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> ReportScreens.texts(root).contains("66/100分"));
-        assertTrue(ReportScreens.texts(root).contains("第2名，共3人参加"));
+        TestServer.await(() -> Screens.texts(root).contains("66/100分"));
+        assertTrue(Screens.texts(root).contains("第2名，共3人参加"));
 
-        ReportScreens.login("10094");
+        Screens.login("10094");
         intent = new Intent().putExtra("MOCK_EXAMS_PAGERID", 1104);
         activity = Robolectric.buildActivity(MockReportActivity.class, intent).setup().get();
         final View empty = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> ReportScreens.texts(empty).contains("暂无成绩"));
+        TestServer.await(() -> Screens.texts(empty).contains("暂无成绩"));
     }
 }

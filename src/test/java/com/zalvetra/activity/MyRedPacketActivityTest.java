@@ -35,11 +35,11 @@ public class MyRedPacketActivityTest {
 
     @Test
     public void showsUsableUsedAndNoExpiredPackets() throws Exception {
-        MineScreens.login("10001", "13800000001");
+        Screens.login("10001", "13800000001");
         MyRedPacketActivity activity = Robolectric.buildActivity(MyRedPacketActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> MineScreens.texts(root).contains("邀请好友红包"));
-        List<String> usable = MineScreens.texts(root);
+        TestServer.await(() -> Screens.texts(root).contains("邀请好友红包"));
+        List<String> usable = Screens.texts(root);
         assertTrue(usable.contains("我的红包"));
         assertTrue(usable.contains("新人红包"));
         assertTrue(usable.contains("有效期：2027-06-30"));
@@ -50,9 +50,9 @@ public class MyRedPacketActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tab_red_envelopes);
         assertEquals("已使用", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        TestServer.await(() -> MineScreens.texts(root).contains("模考奖励红包"));
+        TestServer.await(() -> Screens.texts(root).contains("模考奖励红包"));
 
         tabs.getTabAt(2).select();
-        TestServer.await(() -> MineScreens.texts(root).contains("您还没有已失效的红包"));
+        TestServer.await(() -> Screens.texts(root).contains("您还没有已失效的红包"));
     }
 }

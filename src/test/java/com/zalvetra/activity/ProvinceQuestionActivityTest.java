@@ -107,7 +107,7 @@ public class ProvinceQuestionActivityTest {
         ActivityController<ProvinceQuestionActivity> controller = start("10001", "8");
         TextView blank = controller.get().findViewById(R.id.tv_blank_title);
         TestServer.await(blank::isShown);
-        assertEquals("暂无试卷", blank.getText().toString());
+        assertEquals("暂无数据", blank.getText().toString());
         controller.destroy();
     }
 }

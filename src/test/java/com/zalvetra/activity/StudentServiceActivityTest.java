@@ -27,11 +27,11 @@ public class StudentServiceActivityTest {
 
     @Test
     public void marksAnsweredQuestionsAndOpensTheAdviser() throws Exception {
-        MineScreens.login("10001", "13800000001");
+        Screens.login("10001", "13800000001");
         StudentServiceActivity activity = Robolectric.buildActivity(StudentServiceActivity.class).setup().get();
         TestServer.await(() -> activity.findViewById(R.id.iv_have_new_answer).getVisibility() == View.VISIBLE);
 
-        MineScreens.click(activity.findViewById(R.id.item_my_class_adviser));
+        Screens.click(activity.findViewById(R.id.item_my_class_adviser));
         assertEquals(MyClassAdviserActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -43,7 +43,7 @@ public class TestExpalinActivityTest {
 
     @Test
     public void allExplanationsPageByPageWithAnswerCardAndErrorReport() throws Exception {
-        ReportScreens.login("10091");
+        Screens.login("10091");
         final TestExpalinActivity activity = open(new Intent().putExtra("tag", "moni_linian")
                 .putExtra("reportID", "9502").putExtra("PaperID", 1103).putExtra("explain_tag", "explain_all"));
         final TextView total = activity.findViewById(R.id.tv_total_num);
@@ -52,9 +52,9 @@ public class TestExpalinActivityTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_current_num)).getText().toString());
         assertEquals("2027国考第一次模考", ((TextView) activity.findViewById(R.id.tv_special_titile)).getText().toString());
         View root = activity.findViewById(android.R.id.content);
-        assertTrue(ReportScreens.texts(root).contains("人民代表大会制度是根本政治制度。"));
+        assertTrue(Screens.texts(root).contains("人民代表大会制度是根本政治制度。"));
 
-        ReportScreens.click(activity.findViewById(R.id.iv_datika));
+        Screens.click(activity.findViewById(R.id.iv_datika));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_datika).getVisibility());
         RecyclerView card = activity.findViewById(R.id.rlc_datika);
         card.measure(0, 0);
@@ -64,7 +64,7 @@ public class TestExpalinActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.layout_datika).getVisibility());
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_current_num)).getText().toString());
 
-        ReportScreens.click(activity.findViewById(R.id.iv_correct));
+        Screens.click(activity.findViewById(R.id.iv_correct));
         Intent correct = shadowOf(activity).getNextStartedActivity();
         assertEquals(CorrectActivity.class.getName(), correct.getComponent().getClassName());
         assertEquals("9", correct.getStringExtra("SubjectID"));
@@ -73,16 +73,16 @@ public class TestExpalinActivityTest {
 
     @Test
     public void aReportWithNoWrongQuestionSaysSo() throws Exception {
-        ReportScreens.login("10092");
+        Screens.login("10092");
         TestExpalinActivity activity = open(new Intent().putExtra("tag", "moni_linian")
                 .putExtra("reportID", "9504").putExtra("PaperID", 1103).putExtra("explain_tag", "explain_no_all"));
         String text = activity.getString(R.string.no_cuoti_info);
-        TestServer.await(() -> text.equals(ReportScreens.toast()));
+        TestServer.await(() -> text.equals(Screens.toast()));
     }
 
     @Test
     public void collectedQuestionsOfAPointCanBeUncollected() throws Exception {
-        ReportScreens.login("10091");
+        Screens.login("10091");
         JsonObject mine = new JsonObject();
         mine.addProperty("userId", 10091);
         mine.addProperty("sbjId", 2004);
@@ -96,10 +96,10 @@ public class TestExpalinActivityTest {
         assertEquals("/1", total.getText().toString());
         assertEquals("数字推理", ((TextView) activity.findViewById(R.id.tv_special_titile)).getText().toString());
 
-        ReportScreens.click(activity.findViewById(R.id.iv_shoucang));
+        Screens.click(activity.findViewById(R.id.iv_shoucang));
         assertNotNull(ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        TestServer.await(() -> "取消收藏".equals(ReportScreens.toast()));
+        TestServer.await(() -> "取消收藏".equals(Screens.toast()));
         synchronized (server.data) {
             for (JsonElement e : server.data.list("subjectCollections")) {
                 JsonObject c = e.getAsJsonObject();

@@ -39,7 +39,7 @@ public class TestReportActivityTest {
 
     @Test
     public void mockReportShowsTheRateAndTheCardAndOpensTheMockExplanations() throws Exception {
-        ReportScreens.login("10091");
+        Screens.login("10091");
         final TestReportActivity activity = open("9502", "MOCK_REPORT");
         final TextView title = activity.findViewById(R.id.tv_report_title);
         TestServer.await(() -> title.getText().length() > 0);
@@ -60,7 +60,7 @@ public class TestReportActivityTest {
         ListView assessment = activity.findViewById(R.id.lst_assessment);
         assertEquals("全卷共3题，答对2题，用时2400秒", assessment.getAdapter().getItem(0));
 
-        ReportScreens.click(activity.findViewById(R.id.tv_baogao_jiexi));
+        Screens.click(activity.findViewById(R.id.tv_baogao_jiexi));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MockExpalinActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9502", next.getStringExtra("reportID"));
@@ -69,24 +69,24 @@ public class TestReportActivityTest {
 
     @Test
     public void specialReportShowsTheRightCountAndTheKnowledgeTree() throws Exception {
-        ReportScreens.login("10001");
+        Screens.login("10001");
         final TestReportActivity activity = open("9002", "special");
         final View root = activity.findViewById(android.R.id.content);
-        TestServer.await(() -> ReportScreens.texts(root).contains("数量关系"));
+        TestServer.await(() -> Screens.texts(root).contains("数量关系"));
         assertEquals("答对", ((TextView) activity.findViewById(R.id.tv_ring_des)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_ring_num)).getText().toString());
         assertEquals("题", ((TextView) activity.findViewById(R.id.tv_unit)).getText().toString());
-        assertTrue(ReportScreens.texts(root).contains("答对1/2题"));
+        assertTrue(Screens.texts(root).contains("答对1/2题"));
         RecyclerView tree = activity.findViewById(R.id.rlv_situation);
         assertEquals(1, tree.getAdapter().getItemCount());
 
-        ReportScreens.click((View) ReportScreens.withText(root, "数量关系").getParent());
+        Screens.click((View) Screens.withText(root, "数量关系").getParent());
         tree.measure(0, 0);
         tree.layout(0, 0, 1000, 1000);
         assertEquals(2, tree.getAdapter().getItemCount());
-        assertTrue(ReportScreens.texts(tree).contains("数字推理"));
+        assertTrue(Screens.texts(tree).contains("数字推理"));
 
-        ReportScreens.click(activity.findViewById(R.id.tv_baogao_all_jiexi));
+        Screens.click(activity.findViewById(R.id.tv_baogao_all_jiexi));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TestExpalinActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("special", next.getStringExtra("tag"));

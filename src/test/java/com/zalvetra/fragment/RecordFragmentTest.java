@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,9 @@ import com.zalvetra.TestServer;
 import com.zalvetra.activity.LearningRecordActivity;
 import com.zalvetra.activity.TestReportActivity;
 import com.zalvetra.utils.TGConfig;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,11 +47,21 @@ public class RecordFragmentTest {
         return Robolectric.buildActivity(LearningRecordActivity.class, intent).setup();
     }
 
+    /** 第 page 页（管理器里还可能有 Glide 的 fragment） */
+    private static View pageView(LearningRecordActivity activity, int page) {
+        List<RecordFragment> pages = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RecordFragment) {
+                pages.add((RecordFragment) fragment);
+            }
+        }
+        return pages.get(page).getView();
+    }
+
     /** 第 page 页的记录列表 */
     private static RecyclerView page(LearningRecordActivity activity, int page) {
         ((ViewPager) activity.findViewById(R.id.vp_record)).setCurrentItem(page);
-        View view = activity.getSupportFragmentManager().getFragments().get(page).getView();
-        return view.findViewById(R.id.record_recyclerview);
+        return pageView(activity, page).findViewById(R.id.record_recyclerview);
     }
 
     /** 各行的试卷名（第 0 行是列表的下拉头） */
@@ -81,8 +95,7 @@ public class RecordFragmentTest {
         LearningRecordActivity activity = controller.get();
 
         RecyclerView papers = page(activity, 0);
-        TestServer.await(() -> papers.getAdapter().getItemCount() > 1);
-        assertEquals(true, titles(papers).contains("2026年第二次阶段测评;"));
+        TestServer.await(() -> titles(papers).contains("2026年第二次阶段测评;"));
         row(papers, "2026年第二次阶段测评").performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(TestReportActivity.class.getName(), report.getComponent().getClassName());
@@ -90,8 +103,8 @@ public class RecordFragmentTest {
         assertEquals("9001", report.getStringExtra("reportID"));
 
         RecyclerView practices = page(activity, 1);
-        TestServer.await(() -> practices.getAdapter().getItemCount() > 1);
-        assertEquals(true, titles(practices).contains("数字推理;"));
+        // 加载中的列表也有下拉头和加载尾两行
+        TestServer.await(() -> titles(practices).contains("数字推理;"));
         row(practices, "数字推理").performClick();
         report = shadowOf(activity).getNextStartedActivity();
         assertEquals("special", report.getStringExtra("tag"));
@@ -102,7 +115,7 @@ public class RecordFragmentTest {
     @Test
     public void noRecordShowsTheEmptyPage() throws Exception {
         ActivityController<LearningRecordActivity> controller = start("10002");
-        View view = controller.get().getSupportFragmentManager().getFragments().get(0).getView();
+        View view = pageView(controller.get(), 0);
         TextView blank = view.findViewById(R.id.tv_blank_title);
         TestServer.await(blank::isShown);
         assertEquals("暂无做题记录", blank.getText().toString());

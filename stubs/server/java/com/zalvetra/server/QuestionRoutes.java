@@ -610,9 +610,9 @@ class QuestionRoutes {
         return new String(c);
     }
 
-    /** 专项的题与试卷的题里找 */
+    /** 专项的题、题库试卷与模考试卷的题里找 */
     private static JsonObject question(Data data, int sbjId) {
-        for (String list : new String[]{"specials", "tikuPapers"}) {
+        for (String list : new String[]{"specials", "tikuPapers", "papers"}) {
             for (JsonElement e : data.list(list)) {
                 for (JsonElement q : e.getAsJsonObject().getAsJsonArray("questions")) {
                     if (q.getAsJsonObject().get("id").getAsInt() == sbjId) {

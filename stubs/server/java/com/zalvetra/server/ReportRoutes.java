@@ -3,7 +3,9 @@ package com.zalvetra.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -12,7 +14,8 @@ import static com.zalvetra.server.StubServer.msg;
 /**
  * 报告、解析、模考、纠错、错题与收藏的接口。
  * 做题记录在 examReports（题库）与 mockReports（模考，data/report.json）里按 id 找；题目在 specials、tikuPapers
- * （data/tiku.json）与 papers（data.json）里按 id 找；收藏在 subjectCollections；模考在 mockExams 与 mockExamInfo。
+ * （data/tiku.json）与 papers（data.json）里按 id 找；收藏在 subjectCollections；模考在 mockExams 与 mockExamInfo，
+ * 学员开考的记录在 mockAttempts（data/mockexam.json）。
  */
 class ReportRoutes {
 
@@ -90,10 +93,17 @@ class ReportRoutes {
         });
 
         // 模考大赛：带 NickName 为报名（MockSingUpResult），否则为一场模考的信息（MockBean，PaperId 0 为当前的一场）
+        // 交卷（POST，正文为 TestMessage）与取卷（带 UserAuthKey，TiKuKaoShiBean）也在这条路径上
         server.path("api/mockexam", call -> {
             int userId = intParam(call, "UserId");
+            if (call.body.length > 0) {
+                return handIn(data, new JsonParser().parse(new String(call.body, StandardCharsets.UTF_8)).getAsJsonObject());
+            }
             if (call.param("NickName") != null) {
                 return signUp(data, userId, intParam(call, "PaperId"));
+            }
+            if (call.param("UserAuthKey") != null) {
+                return mockPaper(data, userId, intParam(call, "PaperId"));
             }
             JsonObject mock = mockExam(data, intParam(call, "PaperId"));
             JsonObject o = new JsonObject();
@@ -129,12 +139,16 @@ class ReportRoutes {
         });
 
         // 模考成绩（MockReportResult）：得分（满分 100，按答对题数）与在这场里的名次
+        // 不带 is 时为测评报告（MockTestReportResult）：得分与满分、用时与规定时间、购买包
         server.path("api/mockreport", call -> {
             int userId = intParam(call, "UserId");
             int paperId = intParam(call, "PaperId");
             JsonObject mine = mockReport(data, userId, paperId);
             if (mine == null) {
                 return msg("002", "暂无成绩", null);
+            }
+            if (call.param("is") == null) {
+                return msg("001", "", testReport(data, mine));
             }
             int score = score(mine);
             int ranking = 1, joinCount = 0;
@@ -457,6 +471,160 @@ class ReportRoutes {
             return 1;
         }
         return mock.get("begin").getAsString().compareTo(now) > 0 ? 4 : 3;
+    }
+
+    /** 学员的一份模考试卷（不带答案）。开考后第一次取卷记下开考时间，剩余时间按它与时长算（到 0 时应用即交卷） */
+    private static JsonObject mockPaper(Data data, int userId, int paperId) {
+        JsonObject mock = data.find("mockExams", "paperId", paperId);
+        String now = now();
+        String refused = mock == null ? "模考不存在" : userId == 0 ? "请先登录"
+                : mockReport(data, userId, paperId) != null ? "已交卷" : !signedUp(mock, userId) ? "尚未报名"
+                : mock.get("end").getAsString().compareTo(now) < 0 ? "考试已结束" : null;
+        if (refused != null) {
+            return explainFail("002", refused);
+        }
+        JsonObject paper = data.find("papers", "id", paperId);
+        JsonArray subjects = new JsonArray();
+        JsonArray questions = paper.getAsJsonArray("questions");
+        for (int i = 0; i < questions.size(); i++) {
+            JsonObject q = questions.get(i).getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("SbjId", q.get("id").getAsInt());
+            o.addProperty("NO", i);
+            o.addProperty("SbjType", q.get("type").getAsInt());
+            o.addProperty("SpecialName", paper.get("name").getAsString());
+            o.addProperty("SbjContent", q.get("stem").getAsString());
+            o.add("LstSubjectOptions", q.get("options"));
+            o.addProperty("ReplyAnswer", "");
+            o.addProperty("IsCollect", collected(data, userId, q.get("id").getAsInt()) ? "1" : "0");
+            o.add("LstImg", new JsonArray());
+            subjects.add(o);
+        }
+        int duration = mock.get("minutes").getAsInt() * 60;
+        JsonObject container = new JsonObject();
+        container.addProperty("PaperID", paperId);
+        container.addProperty("StartTime", mock.get("begin").getAsString());
+        container.addProperty("EndTime", mock.get("end").getAsString());
+        if (mock.get("begin").getAsString().compareTo(now) > 0) {
+            container.addProperty("AllowTest", 0);
+            container.addProperty("Second", seconds(now, mock.get("begin").getAsString()));
+            container.addProperty("Remainingtime", duration);
+            container.addProperty("CreateTime", now);
+        } else {
+            JsonObject attempt = null;
+            for (JsonElement e : data.list("mockAttempts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("userId").getAsInt() == userId && a.get("paperId").getAsInt() == paperId) {
+                    attempt = a;
+                }
+            }
+            if (attempt == null) {
+                attempt = new JsonObject();
+                attempt.addProperty("userId", userId);
+                attempt.addProperty("paperId", paperId);
+                attempt.addProperty("startTime", now);
+                data.list("mockAttempts").add(attempt);
+            }
+            String start = attempt.get("startTime").getAsString();
+            long left = Math.min(duration - seconds(start, now), seconds(now, mock.get("end").getAsString()));
+            container.addProperty("AllowTest", 1);
+            container.addProperty("Remainingtime", Math.max(0, left));
+            container.addProperty("CreateTime", start);
+        }
+        container.add("LstTExamSubjects", subjects);
+        JsonArray list = new JsonArray();
+        list.add(container);
+        return explainOk(list);
+    }
+
+    /** 交卷（TestMessage）：报了名、没交过卷的学员，按题判对错记入 mockReports */
+    private static JsonObject handIn(Data data, JsonObject message) {
+        String user = message.has("UserId") ? message.get("UserId").getAsString() : "";
+        int userId = user.isEmpty() ? 0 : Integer.parseInt(user);
+        int paperId = message.get("PaperID").getAsInt();
+        JsonObject mock = data.find("mockExams", "paperId", paperId);
+        String refused = mock == null ? "模考不存在" : userId == 0 ? "请先登录"
+                : mockReport(data, userId, paperId) != null ? "已交卷" : !signedUp(mock, userId) ? "尚未报名" : null;
+        if (refused != null) {
+            return baseResult("002", refused);
+        }
+        JsonArray answers = new JsonArray();
+        for (JsonElement e : message.getAsJsonArray("LstTExamSubjects")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject q = question(data, a.get("SbjId").getAsInt());
+            String reply = a.has("ReplyAnswer") ? a.get("ReplyAnswer").getAsString() : "";
+            JsonObject o = new JsonObject();
+            o.addProperty("sbjId", a.get("SbjId").getAsInt());
+            o.addProperty("defineNo", a.get("DefineNO").getAsString());
+            o.addProperty("reply", reply);
+            o.addProperty("judge", reply.isEmpty() ? 0 : q != null && sorted(reply).equals(sorted(q.get("answer").getAsString())) ? 1 : 2);
+            o.addProperty("timeUse", a.has("TimeUse") ? a.get("TimeUse").getAsInt() : 0);
+            answers.add(o);
+        }
+        int id = 9500;
+        for (String name : new String[]{"examReports", "mockReports"}) {
+            for (JsonElement e : data.list(name)) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("id", id + 1);
+        report.addProperty("userId", userId);
+        report.addProperty("paperId", paperId);
+        report.addProperty("title", mock.get("name").getAsString());
+        report.addProperty("kind", "mock");
+        report.addProperty("status", 1);
+        report.addProperty("totalUseTime", String.valueOf(message.has("UseTime") ? message.get("UseTime").getAsLong() : 0));
+        report.addProperty("createTime", now());
+        report.addProperty("specialId", 0);
+        report.add("answers", answers);
+        data.list("mockReports").add(report);
+        for (JsonElement e : data.list("mockAttempts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("userId").getAsInt() == userId && a.get("paperId").getAsInt() == paperId) {
+                data.list("mockAttempts").remove(e);
+                break;
+            }
+        }
+        return baseResult("001", "");
+    }
+
+    private static JsonObject baseResult(String code, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("MsgCode", code);
+        o.addProperty("MsgContent", text);
+        return o;
+    }
+
+    /** 测评报告（MockTestReportResult 的 Info）：分数、时间都是显示用的文字 */
+    private static JsonObject testReport(Data data, JsonObject report) {
+        JsonObject mock = data.find("mockExams", "paperId", report.get("paperId").getAsInt());
+        long used = Long.parseLong(report.get("totalUseTime").getAsString());
+        JsonObject info = new JsonObject();
+        info.addProperty("ExamTitle", report.get("title").getAsString());
+        info.addProperty("NewScore", String.valueOf(score(report)));
+        info.addProperty("MockMaxScore", "100");
+        info.addProperty("TotalUseTime", used / 60 + "分" + used % 60 + "秒");
+        info.addProperty("TestTime", mock.get("minutes").getAsInt() + "分钟");
+        info.addProperty("PackageIdStr", mockExtra(data, mock).get("packageId").getAsString());
+        return info;
+    }
+
+    /** 从 from 到 to 的秒数（"yyyy-MM-dd HH:mm:ss"） */
+    private static long seconds(String from, String to) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            return (f.parse(to).getTime() - f.parse(from).getTime()) / 1000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** "A,B"、"AB"、"B,A" 都算同一作答 */
+    private static String sorted(String answer) {
+        char[] c = answer.replaceAll("[^A-Za-z]", "").toUpperCase().toCharArray();
+        java.util.Arrays.sort(c);
+        return new String(c);
     }
 
     private static boolean signedUp(JsonObject mock, int userId) {

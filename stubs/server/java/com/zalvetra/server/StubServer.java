@@ -58,6 +58,8 @@ public class StubServer {
         ReportRoutes.register(this);
         CourseRoutes.register(this);
         ProblemRoutes.register(this);
+        ClassDetailRoutes.register(this);
+        RecordRoutes.register(this);
     }
 
     /** APIService.aspx?method=name 的接口 */

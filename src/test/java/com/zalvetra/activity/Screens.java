@@ -1,26 +1,27 @@
 package com.zalvetra.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 import com.zalvetra.utils.TGConfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * For the tests of the report, explanation, mock exam, correction, wrong-question and collection
- * screens: logs a user in the way LoginActivity stores it, and reads what a screen shows.
+ * For the screens' tests: logs a user in the way LoginActivity stores it, taps, and reads what a
+ * screen shows.
  */
-final class ReportScreens {
-    private ReportScreens() {
+final class Screens {
+    private Screens() {
     }
 
     static void login(String userTableId) {
@@ -30,21 +31,23 @@ final class ReportScreens {
         TGConfig.setNickName("学员" + userTableId);
     }
 
+    static void login(String userTableId, String phone) {
+        TGConfig.setIsLogin(true);
+        TGConfig.setUserTableId(userTableId);
+        TGConfig.setUserAuthKey("key" + userTableId);
+        TGConfig.setUserPhone(phone);
+    }
+
     static void logout() {
         TGConfig.setIsLogin(false);
         TGConfig.setUserTableId("");
         TGConfig.setUserAuthKey("");
     }
 
-    /**
-     * Clicks view. ButterKnife ignores a click while an earlier one's re-enable is still queued, and
-     * a queue dropped at the end of a test leaves it off, so it is switched on first.
-     */
-    static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
+    /** Taps view (MineClicks.click) and runs the main looper. */
+    static void click(View view) {
+        MineClicks.click(view);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Texts of the TextViews that are shown under root, in layout order. */

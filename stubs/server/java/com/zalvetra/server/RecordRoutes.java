@@ -1,0 +1,70 @@
+package com.zalvetra.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.zalvetra.server.StubServer.fail;
+import static com.zalvetra.server.StubServer.ok;
+
+/**
+ * 录播课节列表的接口。数据见 data/record.json 的 _aboutRecord：
+ * 课节是 data.json 里班级的 recordings，HLS 地址、老师头像与讲义在 recordStreams。
+ */
+class RecordRoutes {
+
+    static void register(StubServer server) {
+        final Data data = server.data;
+
+        // 录播课节（LuBoAndHuiFangListBean）：ClassID 的课节按 PageIndex（从 1 起）/ PageSize 分页；
+        // 没有 UserAuthKey 即登录失效（errCode 100）；没报该班的学员得到空列表
+        server.method("Android.Product.GetLuBoClassList", call -> {
+            JsonObject req = call.req();
+            if (!req.has("UserTableId") || !req.has("UserAuthKey") || req.get("UserAuthKey").getAsString().isEmpty()) {
+                return fail("100", "登录已失效，请重新登录");
+            }
+            String classId = req.get("ClassID").getAsString();
+            JsonObject user = data.find("users", "id", req.get("UserTableId").getAsString());
+            JsonObject c = data.find("classes", "id", classId);
+            JsonArray recordings = new JsonArray();
+            if (user != null && c != null) {
+                for (JsonElement id : user.getAsJsonArray("classIds")) {
+                    if (id.getAsString().equals(classId)) {
+                        recordings = c.getAsJsonArray("recordings");
+                    }
+                }
+            }
+            int size = Integer.parseInt(req.get("PageSize").getAsString());
+            int index = Integer.parseInt(req.get("PageIndex").getAsString());
+            JsonArray list = new JsonArray();
+            for (int i = (index - 1) * size; i < Math.min(index * size, recordings.size()); i++) {
+                list.add(lesson(data, c, recordings.get(i).getAsJsonObject()));
+            }
+            JsonObject o = ok();
+            o.addProperty("TotalCount", String.valueOf(recordings.size()));
+            o.add("ClassList", list);
+            return o;
+        });
+    }
+
+    private static JsonObject lesson(Data data, JsonObject c, JsonObject recording) {
+        JsonObject stream = data.find("recordStreams", "recordingId", recording.get("id").getAsString());
+        String ts = stream != null ? stream.get("tsTopUrl").getAsString() : recording.get("video").getAsString();
+        JsonObject o = new JsonObject();
+        o.addProperty("ClassId", recording.get("id").getAsString());
+        o.addProperty("ClassName", recording.get("title").getAsString());
+        o.addProperty("TeacherName", c.get("teacher").getAsString());
+        o.addProperty("TeacherImg", stream != null ? stream.get("teacherImg").getAsString() : "");
+        JsonObject handout = stream != null && stream.has("handoutId")
+                ? data.find("handouts", "id", stream.get("handoutId").getAsString()) : null;
+        o.addProperty("JiangYiUrl", handout != null ? handout.get("url").getAsString() : "");
+        o.addProperty("TSTopUrl", ts);
+        // 替身只有一种清晰度：各档都指向同一播放列表
+        String playlist = stream != null ? ts + "/low.m3u8" : ts;
+        o.addProperty("HighPath", playlist);
+        o.addProperty("MidPath", playlist);
+        o.addProperty("OnePointHalfPath", playlist);
+        o.addProperty("TwoPath", playlist);
+        return o;
+    }
+}
