@@ -583,8 +583,17 @@ class QuestionRoutes {
             report.addProperty("specialId", paper.has("specialId") ? paper.get("specialId").getAsInt() : 0);
             data.list("examReports").add(report);
         }
+        report.add("answers", judged(data, req.getAsJsonArray("LstTExamSubjects")));
+        report.addProperty("totalUseTime", req.get("TotalUseTime").getAsString());
+        report.addProperty("status", req.get("Status").getAsInt() == 1 ? 1 : 0);
+        report.addProperty("createTime", now());
+        return result("001", report.get("id").getAsString());
+    }
+
+    /** 交上来的各题（LstTExamSubjects）判对错：judge 0 未答，1 对，2 错 */
+    static JsonArray judged(Data data, JsonArray subjects) {
         JsonArray answers = new JsonArray();
-        for (JsonElement e : req.getAsJsonArray("LstTExamSubjects")) {
+        for (JsonElement e : subjects) {
             JsonObject a = e.getAsJsonObject();
             JsonObject q = question(data, a.get("SbjId").getAsInt());
             String reply = a.has("ReplyAnswer") ? a.get("ReplyAnswer").getAsString() : "";
@@ -596,11 +605,7 @@ class QuestionRoutes {
             o.addProperty("timeUse", a.has("TimeUse") ? a.get("TimeUse").getAsInt() : 0);
             answers.add(o);
         }
-        report.add("answers", answers);
-        report.addProperty("totalUseTime", req.get("TotalUseTime").getAsString());
-        report.addProperty("status", req.get("Status").getAsInt() == 1 ? 1 : 0);
-        report.addProperty("createTime", now());
-        return result("001", report.get("id").getAsString());
+        return answers;
     }
 
     /** "A,B,D"、"ABD"、"D,A,B" 都算同一作答 */
@@ -611,7 +616,7 @@ class QuestionRoutes {
     }
 
     /** 专项的题、题库试卷与模考试卷的题里找 */
-    private static JsonObject question(Data data, int sbjId) {
+    static JsonObject question(Data data, int sbjId) {
         for (String list : new String[]{"specials", "tikuPapers", "papers"}) {
             for (JsonElement e : data.list(list)) {
                 for (JsonElement q : e.getAsJsonObject().getAsJsonArray("questions")) {

@@ -74,7 +74,7 @@ class ReportRoutes {
         server.method("Android.SpecialExam.AddSubjectCorrection", call -> {
             JsonObject req = call.req();
             String sbjId = req.has("SbjId") ? req.get("SbjId").getAsString() : "";
-            if (sbjId.isEmpty() || question(data, Integer.parseInt(sbjId)) == null) {
+            if (sbjId.isEmpty() || QuestionRoutes.question(data, Integer.parseInt(sbjId)) == null) {
                 return result("002", "题目不存在");
             }
             String range = req.has("CorrectRange") ? req.get("CorrectRange").getAsString() : "";
@@ -274,7 +274,7 @@ class ReportRoutes {
         JsonArray list = new JsonArray();
         for (JsonElement e : report.getAsJsonArray("answers")) {
             JsonObject a = e.getAsJsonObject();
-            JsonObject q = question(data, a.get("sbjId").getAsInt());
+            JsonObject q = QuestionRoutes.question(data, a.get("sbjId").getAsInt());
             if (q != null && (!wrongOnly || a.get("judge").getAsInt() != 1)) {
                 list.add(explainItem(data, q, a, report.get("paperId").getAsInt(), list.size(), userId));
             }
@@ -548,19 +548,7 @@ class ReportRoutes {
         if (refused != null) {
             return baseResult("002", refused);
         }
-        JsonArray answers = new JsonArray();
-        for (JsonElement e : message.getAsJsonArray("LstTExamSubjects")) {
-            JsonObject a = e.getAsJsonObject();
-            JsonObject q = question(data, a.get("SbjId").getAsInt());
-            String reply = a.has("ReplyAnswer") ? a.get("ReplyAnswer").getAsString() : "";
-            JsonObject o = new JsonObject();
-            o.addProperty("sbjId", a.get("SbjId").getAsInt());
-            o.addProperty("defineNo", a.get("DefineNO").getAsString());
-            o.addProperty("reply", reply);
-            o.addProperty("judge", reply.isEmpty() ? 0 : q != null && sorted(reply).equals(sorted(q.get("answer").getAsString())) ? 1 : 2);
-            o.addProperty("timeUse", a.has("TimeUse") ? a.get("TimeUse").getAsInt() : 0);
-            answers.add(o);
-        }
+        JsonArray answers = QuestionRoutes.judged(data, message.getAsJsonArray("LstTExamSubjects"));
         int id = 9500;
         for (String name : new String[]{"examReports", "mockReports"}) {
             for (JsonElement e : data.list(name)) {
@@ -620,13 +608,6 @@ class ReportRoutes {
         }
     }
 
-    /** "A,B"、"AB"、"B,A" 都算同一作答 */
-    private static String sorted(String answer) {
-        char[] c = answer.replaceAll("[^A-Za-z]", "").toUpperCase().toCharArray();
-        java.util.Arrays.sort(c);
-        return new String(c);
-    }
-
     private static boolean signedUp(JsonObject mock, int userId) {
         for (JsonElement e : mock.getAsJsonArray("signedUp")) {
             if (e.getAsInt() == userId) {
@@ -663,18 +644,6 @@ class ReportRoutes {
     /* ---------------- 共用 ---------------- */
 
     /** 知识点树、题库试卷与 data.json 的试卷里按 id 找题 */
-    private static JsonObject question(Data data, int sbjId) {
-        for (String list : new String[]{"specials", "tikuPapers", "papers"}) {
-            for (JsonElement e : data.list(list)) {
-                for (JsonElement q : e.getAsJsonObject().getAsJsonArray("questions")) {
-                    if (q.getAsJsonObject().get("id").getAsInt() == sbjId) {
-                        return q.getAsJsonObject();
-                    }
-                }
-            }
-        }
-        return null;
-    }
 
     /** 题目所在知识点的名字；不在知识点里的题用所在试卷的名字 */
     private static String specialName(Data data, int sbjId) {
