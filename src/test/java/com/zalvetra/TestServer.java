@@ -9,12 +9,14 @@ import com.zalvetra.server.StubServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 /**
  * One server stand-in for the whole test JVM: TGConsts reads tg.server once when it loads, and
- * Robolectric keeps one sandbox for all test classes. Calls change its data until the JVM ends, so
- * each test uses records that no other test changes.
+ * Robolectric keeps one sandbox for all test classes. The build sets tg.server to a free port of
+ * this machine before any test runs (pom, surefire), so the server starts on that port. Calls change
+ * its data until the JVM ends, so each test uses records that no other test changes.
  */
 public final class TestServer {
     private static StubServer server;
@@ -24,7 +26,8 @@ public final class TestServer {
 
     public static synchronized StubServer get() throws IOException {
         if (server == null) {
-            server = new StubServer(new File("stubs/server")).start(0);
+            String url = System.getProperty("tg.server");
+            server = new StubServer(new File("stubs/server")).start(url == null ? 0 : URI.create(url).getPort());
             System.setProperty("tg.server", server.url());
         }
         return server;

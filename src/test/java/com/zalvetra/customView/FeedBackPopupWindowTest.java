@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 
 import org.junit.Test;
@@ -48,7 +49,7 @@ public class FeedBackPopupWindowTest {
         grade2.getChildAt(1).performClick();
         ((EditText) content.findViewById(R.id.et_yijian)).setText(" 讲得很清楚 ");
 
-        commit.performClick();
+        MineClicks.click(commit);
         assertEquals("4,2,讲得很清楚", committed[0]);
     }
 }
