@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewParent;
 
 import com.zalvetra.MineClicks;
 import com.zalvetra.R;
@@ -49,46 +47,26 @@ public class ClassDetailActivityTest {
         return Robolectric.buildActivity(ClassDetailActivity.class, intent).setup().get();
     }
 
-    /** The root view of the page fragment of type page. */
-    private static View page(ClassDetailActivity activity, Class<? extends Fragment> page) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + page.getSimpleName());
-    }
-
-    /** The list row (a direct child of the RecyclerView) that shows text. */
-    private static View row(View root, String text) {
-        View view = Screens.withText(root, text);
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            ViewParent parent = view.getParent();
-            view = (View) parent;
-        }
-        return view;
-    }
-
     @Test
     public void livePageThenRecordedPageOpenTheirClasses() throws Exception {
         Screens.login("10001", "13800000001");
         ClassDetailActivity activity = open("501", "2027国考笔试系统班");
         assertEquals("2027国考笔试系统班", ((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
-        final View live = page(activity, MyClassLiveFragment.class);
+        final View live = Screens.page(activity, MyClassLiveFragment.class);
         TestServer.await(() -> Screens.texts(live).contains("申论写作"));
         List<String> shown = Screens.texts(live);
         assertTrue(shown.contains("行测精讲"));
         assertTrue(shown.contains("直播课"));
         assertFalse(shown.contains("录播课"));
 
-        MineClicks.click(row(live, "行测精讲"));
+        MineClicks.click(Screens.row(live, "行测精讲"));
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyClassLiveActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("601", open.getStringExtra("classid"));
         assertEquals("行测精讲", open.getStringExtra("classname"));
 
-        MineClicks.click(row(live, "行测精讲").findViewById(R.id.tv_export_notes));
+        MineClicks.click(Screens.row(live, "行测精讲").findViewById(R.id.tv_export_notes));
         Intent notes = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExportNotesActivity.class.getName(), notes.getComponent().getClassName());
         assertEquals(601, notes.getIntExtra("classid", 0));
@@ -96,11 +74,11 @@ public class ClassDetailActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tab_playlist_layout);
         assertEquals("录播", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        final View recorded = page(activity, MyClassRecordFragment.class);
+        final View recorded = Screens.page(activity, MyClassRecordFragment.class);
         TestServer.await(() -> Screens.texts(recorded).contains("录播课"));
         assertTrue(Screens.texts(recorded).contains("2课时"));
 
-        MineClicks.click(row(recorded, "申论写作"));
+        MineClicks.click(Screens.row(recorded, "申论写作"));
         Intent lessons = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordClassDetailActivity.class.getName(), lessons.getComponent().getClassName());
         assertEquals("602", lessons.getStringExtra("PARAS_ClassId"));

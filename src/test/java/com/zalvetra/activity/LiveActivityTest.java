@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,13 +45,7 @@ public class LiveActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tab_playlist_layout);
         assertEquals("直播", tabs.getTabAt(0).getText().toString());
         assertEquals("回放", tabs.getTabAt(1).getText().toString());
-        View living = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyClassLivingFragment) {
-                living = f.getView();
-            }
-        }
-        final View page = living;
+        final View page = Screens.page(activity, MyClassLivingFragment.class);
         TestServer.await(() -> Screens.texts(page).contains("言语理解第一讲"));
         assertTrue(Screens.texts(page).contains("暂未开始"));
     }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zalvetra.MineClicks;
@@ -53,24 +51,6 @@ public class MyClassLiveActivityTest {
         return Robolectric.buildActivity(MyClassLiveActivity.class, intent).setup().get();
     }
 
-    private static View page(MyClassLiveActivity activity, Class<? extends Fragment> page) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + page.getSimpleName());
-    }
-
-    /** The list row (a direct child of the RecyclerView) that shows text. */
-    private static View row(View root, String text) {
-        View view = Screens.withText(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void livesThenReplaysOfTheClass() throws Exception {
         Screens.login("10001", "13800000001");
@@ -80,12 +60,12 @@ public class MyClassLiveActivityTest {
         TGConfig.setinnerStorage(folder.getRoot().getAbsolutePath());
         MyClassLiveActivity activity = open("601", "行测精讲");
 
-        final View living = page(activity, MyClassLivingFragment.class);
+        final View living = Screens.page(activity, MyClassLivingFragment.class);
         TestServer.await(() -> Screens.texts(living).contains("言语理解第一讲"));
         assertTrue(Screens.texts(living).contains("暂未开始"));
         assertFalse(Screens.texts(living).contains("判断推理第一讲"));
 
-        MineClicks.click(row(living, "言语理解第一讲"));
+        MineClicks.click(Screens.row(living, "言语理解第一讲"));
         Intent nick = shadowOf(activity).getNextStartedActivity();
         assertEquals(NickNameSettingActivity.class.getName(), nick.getComponent().getClassName());
         assertEquals("701", nick.getStringExtra("LiveId"));
@@ -94,13 +74,13 @@ public class MyClassLiveActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tab_playlist_layout);
         assertEquals("回放", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        final View replays = page(activity, MyClassPlayBackFragment.class);
+        final View replays = Screens.page(activity, MyClassPlayBackFragment.class);
         TestServer.await(() -> Screens.texts(replays).contains("判断推理第一讲")
                 && TgDataApi.getCursorData(activity, 702) != null);
         assertFalse(Screens.texts(replays).contains("言语理解第一讲"));
         assertTrue(Screens.texts(replays).contains("下载视频"));
 
-        MineClicks.click(row(replays, "判断推理第一讲"));
+        MineClicks.click(Screens.row(replays, "判断推理第一讲"));
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(702, play.getIntExtra("lesson_id", 0));
@@ -115,7 +95,7 @@ public class MyClassLiveActivityTest {
         TGConfig.setNickName("小明");
         MyClassLiveActivity activity = open("603", "行测冲刺");
 
-        final View living = page(activity, MyClassLivingFragment.class);
+        final View living = Screens.page(activity, MyClassLivingFragment.class);
         TestServer.await(() -> Screens.texts(living).contains("直播中"));
         MineClicks.click(Screens.withText(living, "直播中"));
         Intent room = shadowOf(activity).getNextStartedActivity();
@@ -125,7 +105,7 @@ public class MyClassLiveActivityTest {
         assertEquals("62813705", room.getStringExtra("Num"));
 
         ((TabLayout) activity.findViewById(R.id.tab_playlist_layout)).getTabAt(1).select();
-        final View replays = page(activity, MyClassPlayBackFragment.class);
+        final View replays = Screens.page(activity, MyClassPlayBackFragment.class);
         TestServer.await(() -> Screens.texts(replays).contains("该班级下还没有课程"));
         assertEquals(View.GONE, replays.findViewById(R.id.btn_default).getVisibility());
         TGConfig.setNickName("");

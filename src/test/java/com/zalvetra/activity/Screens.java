@@ -3,6 +3,9 @@ package com.zalvetra.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,6 +88,25 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** The root view of the activity's page fragment of type page. */
+    static View page(FragmentActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    /** The list row (a direct child of the RecyclerView) that shows text. */
+    static View row(View root, String text) {
+        View view = withText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Text of the latest toast (ToastUtil shows its own layout with R.id.message), or null. */
