@@ -21,9 +21,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalvetra.R;
+import com.zalvetra.http.TGConsts;
 import com.zalvetra.adapter.DianBoDetailAdapter;
 import com.zalvetra.base.BaseActivity;
-import com.zalvetra.been.DianBoDetailBean;
+import com.zalvetra.been.Advertisement;
+import com.zalvetra.been.BaseResult;
+import com.zalvetra.been.FreeClassDetailBean;
 import com.zalvetra.contract.TGDianBoDetailContract;
 import com.zalvetra.customView.CustomDialog;
 import com.zalvetra.customView.TGCustomProgress;
@@ -77,7 +80,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
     private TGDianBoDetailPresenter presenter;
     private TGCustomProgress progress;
     private DianBoDetailAdapter adapter;
-    private ArrayList<DianBoDetailBean.LessonList> datas;
+    private ArrayList<FreeClassDetailBean.LessonList> datas;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +99,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
 
     private void initView() {
         datas=new ArrayList<>();
-        adapter = new DianBoDetailAdapter(datas, context);
+        adapter = new DianBoDetailAdapter(datas, context, false);
         listViewVedio.setAdapter(adapter);
         listViewVedio.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -170,11 +173,11 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
             lessonId = datas.get(position).LessonId;
             // Playback starts on the low.m3u8 stream. The other quality paths are passed to the
             // player after play() so it can switch between them.
-            url ="http://video-cdn.example/"+datas.get(position).TSTopUrl+"/low.m3u8";
-            highPath="http://video-cdn.example/"+datas.get(position).HighPath;
-            midPath="http://video-cdn.example/"+datas.get(position).MidPath;
-            onePointHalfPath="http://video-cdn.example/"+datas.get(position).OnePointHalfPath;
-            twoPath="http://video-cdn.example/"+ datas.get(position).TwoPath;
+            url =TGConsts.server("http://video-cdn.example/")+datas.get(position).TSTopUrl+"/low.m3u8";
+            highPath=TGConsts.server("http://video-cdn.example/")+datas.get(position).HighPath;
+            midPath=TGConsts.server("http://video-cdn.example/")+datas.get(position).MidPath;
+            onePointHalfPath=TGConsts.server("http://video-cdn.example/")+datas.get(position).OnePointHalfPath;
+            twoPath=TGConsts.server("http://video-cdn.example/")+ datas.get(position).TwoPath;
             //前台播放地址，进行播放
             videoItemView.setTitle(datas.get(position).LessonName).
                     play(url, playTime);
@@ -299,7 +302,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
     }
 
     @Override
-    public void showDianBoDetailtData(DianBoDetailBean dianBoDetailBean){
+    public void showDianBoDetailtData(FreeClassDetailBean dianBoDetailBean){
         tvTeachers.setText("主讲老师：" + dianBoDetailBean.ClassTeacher);
         tvName.setText(dianBoDetailBean.ClassName);
         isPay=dianBoDetailBean.IsPay;
@@ -310,7 +313,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
         if(Float.parseFloat(dianBoDetailBean.Price)==0){
             isPay="1";
         }
-        adapter.setIsPay(isPay);
+        adapter.setShare(TextUtils.equals("1", isPay));
         // This runs after isPay has its final value, so resuming the saved lesson applies the same
         // purchase rule as a click.
         for(int i=0;i<dianBoDetailBean.LessonList.size();i++){
@@ -329,5 +332,13 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
     @Override
     public void exitLogin(String mg) {
         TGConfig.exitToLogin(context,mg,1);
+    }
+
+    @Override
+    public void showAdvertisement(Advertisement advertisement) {
+    }
+
+    @Override
+    public void showFeedBackResult(BaseResult baseResult) {
     }
 }

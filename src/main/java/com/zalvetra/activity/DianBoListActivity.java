@@ -18,10 +18,11 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.adapter.DianBoAdapter;
 import com.zalvetra.base.BaseActivity;
-import com.zalvetra.been.DianBoListBean;
+import com.zalvetra.been.FreeClassListBean;
 import com.zalvetra.contract.TGDianBoListActivityContract;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGDianBoListActivityPresenter;
+import com.zalvetra.utils.Parameters;
 import com.zalvetra.utils.TGCommonUtils;
 import com.zalvetra.utils.startusBarUtils.StatusBarCompat;
 
@@ -60,7 +61,7 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
     Button btnDefault;
     View defaultView;
     private DianBoAdapter adapter;
-    ArrayList<DianBoListBean.ClassList> datas;
+    ArrayList<FreeClassListBean.ClassList> datas;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
             @Override
             public void onItemClick(View view, int position) {
                 //进入点播详情
-                DianBoListBean.ClassList item = datas.get(position);
+                FreeClassListBean.ClassList item = datas.get(position);
                 Intent intent = new Intent(context, DianBoDetailActivity.class);
                 // DianBoDetailActivity reads the class id from the "PARAS_ClassId" extra, so this
                 // key must match.
@@ -155,7 +156,7 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
     }
 
     @Override
-    public void showDianBoKeData(DianBoListBean dianBoListBean) {
+    public void showDianBoKeData(FreeClassListBean dianBoListBean) {
         // A null or empty ClassList leaves the current list and the loading indicators as they
         // are.
         if (dianBoListBean.ClassList != null && dianBoListBean.ClassList.size() > 0) {
@@ -192,7 +193,7 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
             showDefaultLayout();
         } else {
             hideDefaultLayout();
-            presenter.getDianBoKeData(String.valueOf(pageIndex));
+            presenter.getDianBoKeData(String.valueOf(pageIndex), getIntent().getIntExtra(Parameters.PARAS_APPBANNERID, 0));
         }
     }
 

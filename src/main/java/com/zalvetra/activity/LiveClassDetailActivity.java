@@ -30,9 +30,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.adapter.PlayBackAdapter;
@@ -47,7 +47,8 @@ import com.zalvetra.http.TGConsts;
 import com.zalvetra.presenter.TGLiveClassDetailPresenter;
 import com.zalvetra.provider.TgCourseData;
 import com.zalvetra.provider.TgDataApi;
-import com.zalvetra.service.TgDownloadService;
+import com.zalvetra.service.TGDownloadService;
+import com.zalvetra.service.TGPDFDownloadService;
 import com.zalvetra.utils.DebugUtil;
 import com.zalvetra.utils.DensityUtil;
 import com.zalvetra.utils.TGCommonUtils;
@@ -167,7 +168,8 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
     private boolean huiFangFinishi = false;
 
 
-    private TgDownloadService.DownloadBinder binder;
+    private TGDownloadService.DownloadBinder binder;
+    private TGPDFDownloadService.DownloadBinder pdfBinder;
     /**
      * binder stays null until the service connects. Download and pause actions do nothing before
      * that.
@@ -175,7 +177,12 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
     private ServiceConnection serviceConnection = new ServiceConnection(){
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            binder = (TgDownloadService.DownloadBinder) service;
+            // 讲义由 TGPDFDownloadService 下载，同一连接绑定两个服务
+            if (service instanceof TGPDFDownloadService.DownloadBinder) {
+                pdfBinder = (TGPDFDownloadService.DownloadBinder) service;
+                return;
+            }
+            binder = (TGDownloadService.DownloadBinder) service;
             Log.i("service connected",name+"");
         }
         @Override
@@ -254,7 +261,7 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
         });
         recyclerview.setAdapter(adapter);
         progress = new TGCustomProgress(context);
-        presenter = new TGLiveClassDetailPresenter(this, classId);
+        presenter = new TGLiveClassDetailPresenter(this);
         waitLiveList = new ArrayList<>();
         waitAndLive = new ArrayList<>();
     }
@@ -334,9 +341,9 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
             return;
         }
         final TgCourseData courseData = TgDataApi.getCursorData(context,classId);
-        if(binder!=null && !TGCommonUtils.isUrlEmpty(courseData.downloadPdfUrl)){
+        if(pdfBinder!=null && !TGCommonUtils.isUrlEmpty(courseData.downloadPdfUrl)){
             if(courseData.downloadPdfStatus==0){
-                binder.downloadPDF(classId);
+                pdfBinder.downloadPDF(classId);
             }else if(courseData.downloadPdfStatus==4){
                 TGCommonUtils.openPdfFile(courseData.localPdfPath,this);
             }
@@ -345,10 +352,11 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
 
 
     private void bindDownloadService(){
-        Intent intent = new Intent(context, TgDownloadService.class);
+        Intent intent = new Intent(context, TGDownloadService.class);
         // Bound through the application context, so onDestroy must unbind through the application
         // context too. Unbinding from a context that did not bind throws.
         getApplicationContext().bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        getApplicationContext().bindService(new Intent(context, TGPDFDownloadService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
     /**
@@ -734,12 +742,12 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
         }
 
         Glide.with(context).load(TGConsts.Imgs_URL + imgUrl)
-                .placeholder(R.drawable.defaul_teacher)
-                .error(R.drawable.defaul_teacher)
-                .into(new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context,
+                .apply(new RequestOptions().placeholder(R.drawable.defaul_teacher)
+                .error(R.drawable.defaul_teacher))
+                .into(new SimpleTarget<Drawable>(DensityUtil.dip2px(context,
                         30F), DensityUtil.dip2px(context, 30F)) {
                     @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
                         imageView.setTag(imgUrl);
                     }
@@ -756,7 +764,7 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
             showDefaultLayout();
         } else {
             hideDefaultLayout();
-            presenter.getHuiFangData(String.valueOf(pageIndex));
+            presenter.getHuiFangData(String.valueOf(pageIndex), classId, "3");
         }
     }
 
@@ -769,8 +777,8 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
             // other.
             huiFangFinishi = false;
             liveFinishi = false;
-            presenter.getHuiFangData(String.valueOf(pageIndex));
-            presenter.getLivingData();
+            presenter.getHuiFangData(String.valueOf(pageIndex), classId, "3");
+            presenter.getLivingData("1", classId, "2");
         }
     }
 

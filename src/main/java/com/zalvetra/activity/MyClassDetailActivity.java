@@ -288,7 +288,7 @@ public class MyClassDetailActivity extends BaseActivity implements TGMyClassDeta
             showDefaultLayout();
         } else {  //联网成功
             hideDefaultLayout();
-            presenter.getMyClassDetailData(String.valueOf(pageIndex));
+            presenter.getMyClassDetailData(String.valueOf(pageIndex), null);
         }
     }
 

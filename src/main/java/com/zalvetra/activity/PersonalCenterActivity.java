@@ -125,8 +125,8 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK, such as a cancelled picker or editor, leave the screen
-        // unchanged.
-        if (resultCode == RESULT_OK) {
+        // unchanged; ChooseInterestActivity answers its choice with 2.
+        if (resultCode == RESULT_OK || resultCode == 2) {
             switch (requestCode) {
                 case 188:
                     selectList = PictureSelector.obtainMultipleResult(data);
@@ -147,12 +147,12 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
                     }
                     break;
                 case PERSONAL_NAME:
-                    // The keys "name" and "dir_name" must match the ones the child screens put
+                    // The keys "name" and "DirName" must match the ones the child screens put
                     // into their result intents.
                     activityPersonalNameTv.setText(data.getStringExtra("name"));
                     break;
                 case PERSONAL_EXAM:
-                    activityPersonalExamTv.setText(data.getStringExtra("dir_name"));
+                    activityPersonalExamTv.setText(data.getStringExtra("DirName"));
                     break;
                 default:
                     break;

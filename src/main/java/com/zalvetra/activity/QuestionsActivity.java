@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.base.BaseActivity;
-import com.zalvetra.been.CssBean;
+import com.zalvetra.been.StudyRecordBean;
 import com.zalvetra.contract.TGQuestionsListActivityContract;
 import com.zalvetra.customView.LoadingStatePage;
 import com.zalvetra.customView.TGCustomProgress;
@@ -60,7 +60,7 @@ public class QuestionsActivity extends BaseActivity implements TGQuestionsListAc
     private String mSubjectId;
     private String mPagerType;
     private Unbinder mUnbinder;
-    private List<CssBean.ListContainerBean> recordList;
+    private List<StudyRecordBean.ListContainerBean> recordList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,7 +120,7 @@ public class QuestionsActivity extends BaseActivity implements TGQuestionsListAc
                 TextView tv_time = holder.getView(R.id.tv_time);
                 // Holder position i shows recordList[i - 1]; for example, position 1 is the first
                 // record.
-                CssBean.ListContainerBean bean = recordList.get(i - 1);
+                StudyRecordBean.ListContainerBean bean = recordList.get(i - 1);
                 tv_title.setText(bean.getPaperName());
                 tv_time.setText(bean.getCreateTime());
             }
@@ -135,7 +135,7 @@ public class QuestionsActivity extends BaseActivity implements TGQuestionsListAc
                 if (recordList != null && recordList.size() > 0) {
                     // Click positions use the same offset by one as convert.
                     String paperReportID = recordList.get(position - 1).getReportID();
-                    Intent intent = new Intent(mContext, TestReportActivity.class);
+                    Intent intent = new Intent(mContext, TiKuKaoShiReportActivity.class);
                     intent.putExtra("reportID", paperReportID);
                     intent.putExtra("tag", "study_record");
                     startActivity(intent);
@@ -168,7 +168,7 @@ public class QuestionsActivity extends BaseActivity implements TGQuestionsListAc
         // The request is made only when show() returns true.
         if (mLoadingStatePage.show()) {
             // 10 is the page size, and pageIndex selects which page is fetched.
-            mPresenter.getRecordRefreshData(10, pageIndex);
+            mPresenter.getRecordRefreshData(10, pageIndex, 0);
         }
     }
     private void showEmptyDataView() {
@@ -176,7 +176,7 @@ public class QuestionsActivity extends BaseActivity implements TGQuestionsListAc
         mLoadingStatePage.showBlankLayout(no_julu);
     }
     @Override
-    public void showRecordRefreshList(CssBean pagerBeanList) {
+    public void showRecordRefreshList(StudyRecordBean pagerBeanList) {
         // Page 1 replaces the list, while later pages append to it.
         if (pageIndex == 1) {
             recordList.clear();

@@ -1,10 +1,12 @@
 package com.zalvetra.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,17 +20,21 @@ import com.zalvetra.contract.TGReceivingAddressActivityContract;
 import com.zalvetra.customView.CustomDialog;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGReceivingAddressPresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 
 import java.util.List;
 
 /**
- * 收货地址列表：显示当前学员的收货地址，可删除；没有地址时显示空白提示
+ * 收货地址列表：显示当前学员的收货地址，可删除；没有地址时显示空白提示。
+ * 添加地址、点击地址（修改）打开 AddAddressActivity，回来后重新查询列表
  */
 public class ReceivingAddressActivity extends BaseActivity implements TGReceivingAddressActivityContract.IReceivingAddressView {
     private TGReceivingAddressPresenter presenter;
     private TGCustomProgress mProgress;
     private ArrayAdapter<ReceiverAddressBean.InfoBean> adapter;
+    private AddressBean mAddressBean;//省市数据
+    private static final int EDIT_ADDRESS = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +69,36 @@ public class ReceivingAddressActivity extends BaseActivity implements TGReceivin
         ListView listView = findViewById(R.id.listview);
         listView.setEmptyView(findViewById(R.id.tv_address_empty));
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                //修改地址
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("DATA", mAddressBean);
+                bundle.putSerializable(Constants.CURRENT_ADDRESS, adapter.getItem(position));
+                readyGoForResult(AddAddressActivity.class, EDIT_ADDRESS, bundle);
+            }
+        });
+        findViewById(R.id.tv_add_address).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //添加地址
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("DATA", mAddressBean);
+                readyGoForResult(AddAddressActivity.class, EDIT_ADDRESS, bundle);
+            }
+        });
         presenter = new TGReceivingAddressPresenter(this);
+        presenter.getCityData();
         loadAddress();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == EDIT_ADDRESS) {
+            loadAddress();
+        }
     }
 
     private void loadAddress() {
@@ -97,6 +131,7 @@ public class ReceivingAddressActivity extends BaseActivity implements TGReceivin
 
     @Override
     public void showProvinceAndCity(AddressBean addressBean) {
+        mAddressBean = addressBean;
     }
 
     /**

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
+import com.zalvetra.http.TGConsts;
 import com.zalvetra.adapter.LuBoListAdapter;
 import com.zalvetra.base.BaseActivity;
 import com.zalvetra.been.LuBoAndHuiFangListBean;
@@ -120,11 +121,11 @@ public class RecordClassDetailActivity extends BaseActivity implements TGVedioCl
                 // All play paths are the same base joined with a per-row field. Only the low
                 // stream adds a suffix to TSTopUrl. If a field is null, the text "null" ends up in
                 // the path.
-                String strVideoPath = "http://cdn.video.example/" + datas.get(position).TSTopUrl + "/low.m3u8";
-                String highPath = "http://cdn.video.example/" + datas.get(position).HighPath;
-                String midPath = "http://cdn.video.example/" + datas.get(position).MidPath;
-                String onePointHalfPath = "http://cdn.video.example/" + datas.get(position).OnePointHalfPath;
-                String twoPath = "http://cdn.video.example/" + datas.get(position).TwoPath;
+                String strVideoPath = TGConsts.server("http://cdn.video.example/") + datas.get(position).TSTopUrl + "/low.m3u8";
+                String highPath = TGConsts.server("http://cdn.video.example/") + datas.get(position).HighPath;
+                String midPath = TGConsts.server("http://cdn.video.example/") + datas.get(position).MidPath;
+                String onePointHalfPath = TGConsts.server("http://cdn.video.example/") + datas.get(position).OnePointHalfPath;
+                String twoPath = TGConsts.server("http://cdn.video.example/") + datas.get(position).TwoPath;
 
                 passingIntent.putExtra("lessonName", datas.get(position).ClassName);
                 passingIntent.putExtra("strVideoPath", strVideoPath);

@@ -91,10 +91,20 @@ public class TGHtmlActivity extends BaseActivity {
         pid = mIntent.getStringExtra("web_pid");
         //是否由推送进入
         mJpushTag = mIntent.getBooleanExtra("JPUSH_TAG", false);
+        //网页地址与标题（用户协议等）
+        url = mIntent.getStringExtra("URL");
+        if (url != null) {
+            url = TGConsts.server(url);
+            tvTitle.setText(mIntent.getStringExtra("Title"));
+        }
     }
 
     private void startLoad() {
 
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+            return;
+        }
         if ((orderId != null) && (!TextUtils.isEmpty(orderId))) {
             //只有有值才进来 判断status
             mStatus = mIntent.getStringExtra("web_status");

@@ -180,7 +180,7 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
             } else if (mJumpTag != null && mJumpTag.equals("shoucang")) {
                 // A missing specialID extra becomes 0 and is sent as "0".
                 mSpecialID = getIntent().getIntExtra("specialID", 0);
-                mTgReportPresenter.getShouCang(String.valueOf(mSpecialID));
+                mTgReportPresenter.getShouCang(String.valueOf(mSpecialID), getIntent().getIntExtra("SpecialLevel", 0));
             } else if (mJumpTag != null && mJumpTag.equals("study_record")) {
                 mTgReportPresenter.getStudyRecord(mStringExtra);
                 showTitle(mContext.getString(R.string.datika), mIsJieXi);
@@ -382,7 +382,7 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
                         if ("shoucang".equals(mJumpTag)) {
                             mPaperID = String.valueOf(jixiList.get(mCurrentItem).getPaperId());
                         }
-                        mTgReportPresenter.addCollect(mPaperID, String.valueOf(mShoucangSbjId));
+                        mTgReportPresenter.addCollect(Integer.parseInt(mPaperID), String.valueOf(mShoucangSbjId));
                         break;
                     case 1://取消收藏
                         // This is set to 0 before the confirm dialog opens, so a confirmed cancel
@@ -458,7 +458,7 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
                         if ("shoucang".equals(mJumpTag)) {
                             mPaperID = String.valueOf(jixiList.get(mCurrentItem).getPaperId());
                         }
-                        mTgReportPresenter.addCollect(mPaperID, String.valueOf(mShoucangSbjId));
+                        mTgReportPresenter.addCollect(Integer.parseInt(mPaperID), String.valueOf(mShoucangSbjId));
                         dialog.dismiss();
                         cannotClick();
                     }

@@ -30,6 +30,7 @@ import com.zalvetra.adapter.ChoseClassAdapter;
 import com.zalvetra.adapter.RightClassGridAdapter;
 import com.zalvetra.adapter.RightKeChengGridAdapter;
 import com.zalvetra.base.BaseActivity;
+import com.zalvetra.been.ElectiveListResult;
 import com.zalvetra.been.ExamSubjectListBean;
 import com.zalvetra.been.XuanKetListBean;
 import com.zalvetra.contract.TGXuanKeFragmentContract;
@@ -109,8 +110,8 @@ public class XuanKeActivity extends BaseActivity implements TGXuanKeFragmentCont
     private TGCustomProgress customProgress;
     private TGXuanKeFragmentPresenter presenter;
     private ChoseClassAdapter adapter;
-    private ArrayList<XuanKetListBean.PackageListBeen> datas;
-    private XuanKetListBean.PackageListBeen item;
+    private ArrayList<ElectiveListResult.InfoBean> datas;
+    private ElectiveListResult.InfoBean item;
     private int direct;
     View defaultView;
 
@@ -227,7 +228,7 @@ public class XuanKeActivity extends BaseActivity implements TGXuanKeFragmentCont
                 // The detail page is loaded by package id, and the same id and the user id are
                 // also passed as extras.
                 intent.putExtra("web_url", TGConsts.Imgs_URL + "/tgmobile/package/Android_PDetial.aspx?pid=" + item.getPackageId());
-                intent.putExtra("web_pid", item.getPackageId());
+                intent.putExtra("web_pid", item.getPackageId() + "");
                 intent.putExtra("web_uid", TGConfig.getUserTableId());
                 intent.putExtra("Title", "课程详情");
                 intent.putExtra("web_interface_type", "Purchase");
@@ -405,6 +406,10 @@ public class XuanKeActivity extends BaseActivity implements TGXuanKeFragmentCont
             banXingList.addAll(examSubjectListBean.getBxTypeList());
             rightClassGridAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void showElectiveListData(ElectiveListResult mResult) {
     }
 
     @Override

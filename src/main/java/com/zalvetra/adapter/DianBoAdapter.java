@@ -1,6 +1,7 @@
 package com.zalvetra.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,11 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zalvetra.R;
-import com.zalvetra.been.DianBoListBean;
+import com.zalvetra.http.TGConsts;
+import com.zalvetra.been.FreeClassListBean;
 
 import java.util.ArrayList;
 
@@ -30,16 +32,16 @@ public class DianBoAdapter extends RecyclerView.Adapter<DianBoAdapter.ViewHolder
     /**
      * Holds the list passed in, by reference; null or empty gives zero rows.
      */
-    public ArrayList<DianBoListBean.ClassList> datas = null;
+    public ArrayList<FreeClassListBean.ClassList> datas = null;
     /**
      * Overwritten on every bind, so it holds whichever row was bound last, not the clicked or
      * visible one.
      */
-    public DianBoListBean.ClassList item = null;
+    public FreeClassListBean.ClassList item = null;
     private Context context;
     private OnRecyclerViewItemClickListener itemClickListener = null;
 
-    public DianBoAdapter(ArrayList<DianBoListBean.ClassList> datas, Context context) {
+    public DianBoAdapter(ArrayList<FreeClassListBean.ClassList> datas, Context context) {
         this.datas = datas;
         this.context = context;
     }
@@ -90,7 +92,7 @@ public class DianBoAdapter extends RecyclerView.Adapter<DianBoAdapter.ViewHolder
     }
 
     //业务逻辑
-    private void businessLogic(int position, final ViewHolder holder, ArrayList<DianBoListBean.ClassList> datas) {
+    private void businessLogic(int position, final ViewHolder holder, ArrayList<FreeClassListBean.ClassList> datas) {
         // Requires 0 <= position < datas.size().
         item = datas.get(position);
         holder.class_title.setText(item.ClassName);
@@ -106,14 +108,14 @@ public class DianBoAdapter extends RecyclerView.Adapter<DianBoAdapter.ViewHolder
             holder.class_image.setBackgroundResource(R.drawable.free_class_default);
         }
         Glide.with(context)
-                .load("http://www.courses.example" + imgUrl)
-                .placeholder(R.drawable.free_class_default)
+                .load(TGConsts.server("http://www.courses.example") + imgUrl)
+                .apply(new RequestOptions().placeholder(R.drawable.free_class_default)
                 .error(R.drawable.free_class_default)
-                .centerCrop()
-                .into(new SimpleTarget<GlideDrawable>() {
+                .centerCrop())
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(GlideDrawable resource,
-                                                GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource,
+                                                Transition<? super Drawable> transition) {
                         // The image goes in as background, and the tag records its URL for the
                         // comparison above.
                         holder.class_image.setBackgroundDrawable(resource);

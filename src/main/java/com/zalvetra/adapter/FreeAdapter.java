@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -40,6 +41,8 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> {
     private Context context;
     private ArrayList<AppBannerResult.InfoBean> items;
     private OnRecyclerViewItemClickListener itemClickListener = null;
+    @BindView(R.id.relayout_playclass)
+    RelativeLayout relayoutPlayclass;
 
     public FreeAdapter(Context context, ArrayList<AppBannerResult.InfoBean> items) {
         this.context = context;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvetra.R;
@@ -28,9 +29,18 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
     private String mImageUrl;
     private ViewStub mInflateView;
     private List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean> mSubjiexis;
+    private String jumpTag;
 
     public JieXiAdapter(Context mContext, List<TiKuJiXiBean.ListContainerBean> mList) {
         super(mContext, mList, R.layout.kaoshiquestion);
+    }
+
+    /**
+     * 记下来源（如 "shoucang" 收藏集不显示用户答案），再填入各页
+     */
+    public void setList(List<TiKuJiXiBean.ListContainerBean> list, String jumpTag) {
+        this.jumpTag = jumpTag;
+        setList(list);
     }
 
     @Override
@@ -215,5 +225,14 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
             }
             addQuestionImages(mImageUrl, mHolder.iv_jiexi);
         }
+    }
+
+    /**
+     * 解析页另有的控件：答案、用户答案、结果与解析
+     */
+    class Holder extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContainerBean>.Holder {
+        View rl_jiexi;
+        TextView tv_right_answer, tv_user_answer, tv_result, tv_jiexi_content, tv_your_des;
+        ImageView iv_jiexi;
     }
 }

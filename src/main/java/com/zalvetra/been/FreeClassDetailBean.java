@@ -14,6 +14,8 @@ public class FreeClassDetailBean {
     private String errMsg;
     public String ClassName;
     public String ClassTeacher;
+    public String Price;
+    public String IsPay;
     public List<LessonList> LessonList;
 
     public String geterrCode() {

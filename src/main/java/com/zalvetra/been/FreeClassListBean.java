@@ -1,9 +1,14 @@
 package com.zalvetra.been;
 
+import java.util.List;
+
 /**
  * 免费课列表，值都是字符串
  */
 public class FreeClassListBean {
+
+    public String TotalCount;
+    public List<ClassList> ClassList;
 
     public static class ClassList {
         public String ClassId;

@@ -14,7 +14,7 @@ public class XuanKetListBean {
     public String TotalCount;
     public String PageCount;
     public String RecordCount;
-    public List<PackageListBeen> PackageList;
+    public List<ElectiveListResult.InfoBean> PackageList;
 
     public String getTotalCount() {
         return TotalCount;
@@ -28,7 +28,7 @@ public class XuanKetListBean {
         return RecordCount;
     }
 
-    public List<PackageListBeen> getPackageList() {
+    public List<ElectiveListResult.InfoBean> getPackageList() {
         return PackageList;
     }
 

@@ -2,6 +2,7 @@ package com.zalvetra.contract;
 
 import com.zalvetra.been.TiKuJiXiBean;
 import com.zalvetra.been.TiKuResult;
+import com.zalvetra.been.TiKuResultBean;
 import com.zalvetra.http.TGOnHttpCallBack;
 
 import java.util.List;
@@ -23,6 +24,12 @@ public class TGTiKuReportContract {
         void showjiexiList(List<TiKuJiXiBean.ListContainerBean> data);
 
         void showAddCollect();
+
+        /**
+         * 答题报告（答题卡与正确率），只有 TiKuKaoShiReportActivity 显示
+         */
+        default void showResultList(List<TiKuResultBean.ListContainerBean> list) {
+        }
     }
     /**
      * The explain calls take their id as String. getShouCang and addCollect take paperId as int.
@@ -56,5 +63,16 @@ public class TGTiKuReportContract {
         void getShouCang(String userId, int paperId, TGOnHttpCallBack<TiKuJiXiBean> tGOnHttpCallBack);
 
         void addCollect(int paperId, String CollectType, TGOnHttpCallBack<TiKuResult> tGOnHttpCallBack);
+
+        /**
+         * 按报告ID取答题报告：试卷（历年真题、模考）、专项、错题练习与学习记录的
+         */
+        void getReport(String reportId, TGOnHttpCallBack<TiKuResultBean> tGOnHttpCallBack);
+
+        void getSpecialReport(String reportId, TGOnHttpCallBack<TiKuResultBean> tGOnHttpCallBack);
+
+        void getCuotiReport(String reportId, TGOnHttpCallBack<TiKuResultBean> tGOnHttpCallBack);
+
+        void getStudyRecord(String reportId, TGOnHttpCallBack<TiKuResultBean> tGOnHttpCallBack);
     }
 }

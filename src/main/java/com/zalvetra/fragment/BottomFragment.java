@@ -100,7 +100,7 @@ public class BottomFragment extends DialogFragment {
                 // The listener is used raw, so item arrives as Object. The subjects are Strings,
                 // which makes the cast hold.
                 String subject = (String) item;
-                QuestionsFragment.newInsteance().chengeSubject(subject);
+                LineTestFragment.newInsteance().chengeSubject(subject);
                 // Closes the sheet after each pick so one tap both chooses and dismisses.
                 dismiss();
             }

@@ -35,8 +35,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zalvetra.R;
+import com.zalvetra.http.TGConsts;
 import com.zalvetra.activity.ActivePageActivity;
-import com.zalvetra.activity.FreeClassListActivity;
+import com.zalvetra.activity.DianBoListActivity;
 import com.zalvetra.activity.LiveNewActivity;
 import com.zalvetra.activity.LoginActivity;
 import com.zalvetra.activity.MockExamsActivity;
@@ -249,7 +250,7 @@ public class HomeFragment extends BackHandledFragment implements
                 AppBannerResult.InfoBean bean = items.get(position);
 
                 MobclickAgent.onEvent(context,"FREE_CLASS",bean.getTitle());
-                Intent intent = new Intent(context, FreeClassListActivity.class);
+                Intent intent = new Intent(context, DianBoListActivity.class);
                 intent.putExtra("paras_appbannerid", bean.getAppBannerId());
                 intent.putExtra("PARAS_TITLE", bean.getTitle());
                 startActivity(intent);
@@ -318,7 +319,7 @@ public class HomeFragment extends BackHandledFragment implements
                 Intent intent = new Intent(getContext(), ActivePageActivity.class);
                 // This uses the same "3" extra key that a type-0 banner uses to pass its page
                 // address.
-                intent.putExtra("3", "https://m.edu-site.example/jobsearch/search.html");
+                intent.putExtra("3", TGConsts.server("https://m.edu-site.example/jobsearch/search.html"));
                 intent.putExtra("all_url", true);
                 startActivity(intent);
                 break;

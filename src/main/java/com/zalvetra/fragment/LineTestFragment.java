@@ -114,6 +114,7 @@ public class LineTestFragment extends Fragment implements TGQuestionsFragmentCon
     private String mAdvertisingUrl;
     private int activityId, isShare;
     private List<String> mImage = new ArrayList<>();
+    private String mSubject;
 
 
     /**
@@ -212,6 +213,13 @@ public class LineTestFragment extends Fragment implements TGQuestionsFragmentCon
         }
     }
 
+
+    /**
+     * 底部科目表（BottomFragment）选中的科目
+     */
+    public void chengeSubject(String subject) {
+        mSubject = subject;
+    }
 
     /**
      * Each call replaces the instance held in the static field with the new one.

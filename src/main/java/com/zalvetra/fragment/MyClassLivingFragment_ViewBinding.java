@@ -13,40 +13,35 @@ import butterknife.internal.Utils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 
-/**
- * Binds MyClassLivingFragment's views and the default-button click, and unbind() reverses both.
- */
 public class MyClassLivingFragment_ViewBinding implements Unbinder {
   private MyClassLivingFragment target;
 
-  /**
-   * The button is kept so unbind() can remove its listener.
-   */
   private View btnDefaultView;
 
   @UiThread
   public MyClassLivingFragment_ViewBinding(final MyClassLivingFragment target, View source) {
     this.target = target;
 
-    View view;
-    target.live_recyclerview = Utils.findRequiredViewAsType(source, R.id.live_recyclerview, "field 'live_recyclerview'", XRecyclerView.class);
+    target.live_detail_recyclerview = Utils.findRequiredViewAsType(source, R.id.live_detail_recyclerview, "field 'live_detail_recyclerview'", XRecyclerView.class);
     target.tvDefaultMsg = Utils.findRequiredViewAsType(source, R.id.tv_default_msg, "field 'tvDefaultMsg'", TextView.class);
-    // This throws if btn_default is missing from the layout.
+    View view;
     view = Utils.findRequiredView(source, R.id.btn_default, "field 'btnDefault' and method 'onClick'");
     target.btnDefault = Utils.castView(view, R.id.btn_default, "field 'btnDefault'", Button.class);
     btnDefaultView = view;
-    // The debouncing listener ignores a second tap that arrives before the first is handled.
+    // ButterKnife's debouncing listener drops a second click arriving right after the first before
+    // forwarding to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.tvDefaultTitle = Utils.findRequiredViewAsType(source, R.id.tv_default_title, "field 'tvDefaultTitle'", TextView.class);
   }
 
   /**
-   * Calling this a second time throws, because target has already been cleared.
+   * Calling unbind twice throws. It clears the fragment's view fields and removes the click
+   * listener so the views no longer hold the fragment.
    */
   @Override
   @CallSuper
@@ -55,7 +50,7 @@ public class MyClassLivingFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.live_recyclerview = null;
+    target.live_detail_recyclerview = null;
     target.tvDefaultMsg = null;
     target.btnDefault = null;
     target.tvDefaultTitle = null;

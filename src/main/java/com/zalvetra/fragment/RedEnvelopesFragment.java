@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
+import com.zalvetra.http.TGConsts;
 import com.zalvetra.activity.ActivePageActivity;
 import com.zalvetra.activity.LoginActivity;
 import com.zalvetra.activity.ToastUtil;
@@ -303,7 +304,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
             case R.id.tv_Instructions:
                 Intent intent= new Intent(context, ActivePageActivity.class);
                 //打开红包说明页面，all_url 表示传入的是完整链接
-                intent.putExtra("3","http://m.school-site.example/bk/bk_redeDes.html");
+                intent.putExtra("3",TGConsts.server("http://m.school-site.example/bk/bk_redeDes.html"));
                 intent.putExtra("all_url",true);
                 startActivity(intent);
                 break;

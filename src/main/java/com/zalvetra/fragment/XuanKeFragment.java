@@ -207,7 +207,7 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
             showDefaultLayout();
         } else {
             hideDefaultLayout();
-            presenter.getElectiveListData(pageIndex);
+            presenter.getElectiveListData(pageIndex, 20, 0); //不分标签（tagId 0），每页 20 条
         }
     }
 

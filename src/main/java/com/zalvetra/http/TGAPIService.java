@@ -18,6 +18,7 @@ import com.zalvetra.been.TGSMSCode;
 import com.zalvetra.been.TiKuJiXiBean;
 import com.zalvetra.been.TiKuKaoShiBean;
 import com.zalvetra.been.TiKuResult;
+import com.zalvetra.been.TiKuResultBean;
 import com.zalvetra.been.TiKuSelfInfoBean;
 import com.zalvetra.been.VersionBeen;
 import com.zalvetra.been.XuanKetListBean;
@@ -119,6 +120,10 @@ public interface TGAPIService {
 
 
     /*****************************题库》解析 =错题/全部  解析 ***************************************/
+    //报告（答题卡与正确率）
+    @GET("APIService.aspx/")
+    Observable<TiKuResultBean> getReport(@Query("method") String method, @Query("v") String v,
+                                         @Query("req") String req);
     //错题解析
     @GET("APIService.aspx/")
     Observable<TiKuJiXiBean> getWrongSubjectsExplain(@Query("method") String method,  @Query("v") String v,

@@ -2,6 +2,7 @@ package com.zalvetra.model;
 
 import com.zalvetra.been.TiKuJiXiBean;
 import com.zalvetra.been.TiKuResult;
+import com.zalvetra.been.TiKuResultBean;
 import com.zalvetra.contract.TGTiKuReportContract;
 import com.zalvetra.http.TGAPIService;
 import com.zalvetra.http.TGConsts;
@@ -16,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 试题解析Model：按报告取错题/全部解析（历年真题与模考、专项），按知识点取收藏的题，收藏或取消收藏
+ * 试题解析Model：按报告取错题/全部解析（历年真题与模考、专项）与答题报告，按知识点取收藏的题，收藏或取消收藏
  */
 public class TGReportModel implements TGTiKuReportContract.IReportModel {
 
@@ -63,6 +64,29 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
         parameters.add("SbjId", Integer.parseInt(sbjId));
         parameters.add("TimeStamp", System.currentTimeMillis());
         subscribe(mService.addCollect("Android.SpecialExam.AddSpecialSubjectsCollection", "1", parameters.getJson(parameters)), callBack);
+    }
+
+    /**
+     * 答题报告：试卷（历年真题、模考）、专项、错题练习的，及学习记录里一条的，都按报告ID取
+     */
+    @Override
+    public void getReport(String reportId, TGOnHttpCallBack<TiKuResultBean> callBack) {
+        subscribe(mService.getReport("Android.SpecialExam.GetExamPaperReport", "1", reportReq(reportId)), callBack);
+    }
+
+    @Override
+    public void getSpecialReport(String reportId, TGOnHttpCallBack<TiKuResultBean> callBack) {
+        subscribe(mService.getReport("Android.SpecialExam.GetSpecialExamPaperReport", "1", reportReq(reportId)), callBack);
+    }
+
+    @Override
+    public void getCuotiReport(String reportId, TGOnHttpCallBack<TiKuResultBean> callBack) {
+        subscribe(mService.getReport("Android.SpecialExam.GetWrongExerciseReport", "1", reportReq(reportId)), callBack);
+    }
+
+    @Override
+    public void getStudyRecord(String reportId, TGOnHttpCallBack<TiKuResultBean> callBack) {
+        subscribe(mService.getReport("Android.SpecialExam.GetStudyRecordReport", "1", reportReq(reportId)), callBack);
     }
 
     private static TGHttpParameters user() {

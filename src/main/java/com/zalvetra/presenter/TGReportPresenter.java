@@ -2,23 +2,57 @@ package com.zalvetra.presenter;
 
 import com.zalvetra.been.TiKuJiXiBean;
 import com.zalvetra.been.TiKuResult;
+import com.zalvetra.been.TiKuResultBean;
 import com.zalvetra.contract.TGTiKuReportContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGReportModel;
 
 /**
- * 试题解析Presenter：错题/全部解析、收藏的题，收藏与取消收藏
+ * 试题解析Presenter：答题报告，错题/全部解析、收藏的题，收藏与取消收藏
  */
 public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter {
     private final TGTiKuReportContract.IReportView mView;
     private final TGTiKuReportContract.IReportModel mModel;
+    private final String mReportId;
 
     /**
-     * reportId 与 userId 由各个请求自己带上（报告ID作参数，用户取登录信息）
+     * reportId 为不带参数的报告请求所用；userId 由各个请求自己带上（取登录信息）
      */
     public TGReportPresenter(TGTiKuReportContract.IReportView view, String reportId, String userId) {
         mView = view;
         mModel = new TGReportModel();
+        mReportId = reportId;
+    }
+
+    public void getReport() {
+        mView.showProgress();
+        mModel.getReport(mReportId, mResultCallBack);
+    }
+
+    public void getSpecialReport() {
+        mView.showProgress();
+        mModel.getSpecialReport(mReportId, mResultCallBack);
+    }
+
+    public void getCuotiReport() {
+        mView.showProgress();
+        mModel.getCuotiReport(mReportId, mResultCallBack);
+    }
+
+    public void getStudyRecord(String reportId) {
+        mView.showProgress();
+        mModel.getStudyRecord(reportId, mResultCallBack);
+    }
+
+    /**
+     * 错题练习的解析：错题练习的记录也按报告取
+     */
+    public void getCuotiWrongSubjectsExplain(String excId) {
+        getWrongSubjectsExplain(excId);
+    }
+
+    public void getCuotiAllWrongSubjectsExplain(String excId) {
+        getAllWrongSubjectsExplain(excId);
     }
 
     @Override
@@ -69,6 +103,29 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
             }
         });
     }
+
+    /**
+     * "001" 显示报告，"100" 在其他设备登录，其余交给界面按码提示
+     */
+    private final TGOnHttpCallBack<TiKuResultBean> mResultCallBack = new TGOnHttpCallBack<TiKuResultBean>() {
+        @Override
+        public void onSuccessful(TiKuResultBean bean) {
+            mView.hideProgress();
+            if ("001".equals(bean.getMsgCode())) {
+                mView.showResultList(bean.getListContainer());
+            } else if ("100".equals(bean.getMsgCode())) {
+                mView.exitLogin(bean.getMsgContent());
+            } else {
+                mView.showInfo(bean.getMsgCode());
+            }
+        }
+
+        @Override
+        public void onFaild(String msg) {
+            mView.hideProgress();
+            mView.showInfo(msg);
+        }
+    };
 
     /**
      * "001" 显示解析，"100" 在其他设备登录，其余（如 "002" 没有错题）交给界面按码提示

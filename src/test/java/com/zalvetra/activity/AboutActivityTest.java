@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zalvetra.R;
@@ -31,5 +32,11 @@ public class AboutActivityTest {
         assertEquals(TGHtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("用户协议", page.getStringExtra("Title"));
         assertEquals("http://www.edu-app.example/zhucexieyi.html", page.getStringExtra("URL"));
+
+        // The page loads the agreement from the server that tg.server names, under its title
+        TGHtmlActivity html = Robolectric.buildActivity(TGHtmlActivity.class, page).setup().get();
+        assertEquals(System.getProperty("tg.server") + "/zhucexieyi.html",
+                shadowOf((WebView) html.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("用户协议", ((TextView) html.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -30,16 +30,20 @@ public class DataRecordActivityTest {
 
     @Test
     public void showsTheTotalsAndEachQuestionType() throws Exception {
-        Screens.login("10001", "13800000001");
+        // 10097 handed in a past paper (2121 right, 2122 wrong) and a 逻辑填空 practice (both right) on
+        // one day; a paper saved the next day, not handed in, does not count
+        Screens.login("10097");
         DataRecordActivity activity = Robolectric.buildActivity(DataRecordActivity.class).setup().get();
         final View root = activity.findViewById(android.R.id.content);
         TestServer.await(() -> activity.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         List<String> texts = Screens.texts(root);
-        assertTrue(texts.contains("200道"));
-        assertTrue(texts.contains("12天"));
-        assertTrue(texts.contains("71%"));
-        assertEquals("答题数量 80", texts.get(texts.indexOf("言语理解与表达") + 1));
-        assertEquals("准确率 77.5%", texts.get(texts.indexOf("言语理解与表达") + 2));
+        assertTrue(texts.contains("4道"));
+        assertTrue(texts.contains("1天"));
+        assertTrue(texts.contains("75%"));
+        assertEquals("答题数量 2", texts.get(texts.indexOf("言语理解与表达") + 1));
+        assertEquals("准确率 100.0%", texts.get(texts.indexOf("言语理解与表达") + 2));
+        assertEquals("答题数量 1", texts.get(texts.indexOf("数量关系") + 1));
+        assertEquals("准确率 0.0%", texts.get(texts.indexOf("数量关系") + 2));
         assertEquals("答题数量 0", texts.get(texts.indexOf("资料分析") + 1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_share).getVisibility());
     }

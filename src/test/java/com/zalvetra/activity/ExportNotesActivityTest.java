@@ -59,12 +59,17 @@ public class ExportNotesActivityTest {
 
         View row = (View) Screens.withText(root, "言语理解讲义").getParent();
         MineClicks.click(row.findViewById(R.id.tv_export));
-        final String url = TestServer.get().url() + "/files/handout.pdf";
+        final String url = TestServer.get().url() + "/files/handouts/901.pdf";
         TestServer.await(() -> !TGConfig.getPdf(url).isEmpty());
         File pdf = new File(TGConfig.getPdf(url));
         assertTrue(pdf.getPath().startsWith(folder.getRoot().getPath()));
         assertEquals(619, pdf.length());
         assertEquals("已导出", ((android.widget.TextView) row.findViewById(R.id.tv_export)).getText().toString());
+        // Each handout has its own URL: opened again, only the exported one shows 已导出
+        final View again = open(601, "行测精讲").findViewById(android.R.id.content);
+        TestServer.await(() -> Screens.texts(again).contains("判断推理讲义"));
+        View other = (View) Screens.withText(again, "判断推理讲义").getParent();
+        assertEquals("导出", ((android.widget.TextView) other.findViewById(R.id.tv_export)).getText().toString());
     }
 
     @Test

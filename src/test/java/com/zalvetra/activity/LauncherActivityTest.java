@@ -55,7 +55,7 @@ public class LauncherActivityTest {
         assertEquals(3, guide.getAdapter().getCount());
         // 配置、选课标签、启动页广告
         TestServer.await(() -> TGConfig.getPkTgString("pktg").size() == 3 && TGConfig.getAppStartNews() != null
-                && (server.url() + "/files/").equals(TGApplication.aliCdn));
+                && (server.url() + "/").equals(TGApplication.aliCdn));
         assertEquals("公务员", TGConfig.getPkTgString("pktg").get(0).getTagName());
         assertEquals(server.url() + "/active/newyear.html", TGConfig.getAppStartNews().getInfo().get(0).getNewSrc());
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.zalvetra.R;
@@ -103,6 +104,9 @@ public class MainActivityTest {
         assertTrue(activity.myPagerFragment.isVisible());
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("LineTestFragment").isVisible());
 
+        // Declared singleTask: opening the home again (back from a mock exam) brings this one forward with the new intent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
         controller.newIntent(new Intent(activity, MainActivity.class).putExtra("PARAS_Position", 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.mElectiveCourseFragment.isVisible());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
@@ -68,6 +69,7 @@ public class MyClassListActivityTest {
 
         Screens.click((View) Screens.withText(root, "2027国考笔试系统班").getParent());
         OverdueDialog dialog = (OverdueDialog) ShadowDialog.getLatestDialog();
+        assertEquals("课程已过期", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         Screens.click(dialog.findViewById(R.id.btn_ok));
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyRereadResultActivity.class.getName(), result.getComponent().getClassName());

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.zalvetra.MineClicks;
 import com.zalvetra.R;
@@ -16,6 +18,9 @@ import com.zalvetra.fragment.MyClassLivingFragment;
 import com.zalvetra.fragment.MyClassPlayBackFragment;
 import com.zalvetra.provider.TgDataApi;
 import com.zalvetra.utils.TGConfig;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -86,6 +91,15 @@ public class MyClassLiveActivityTest {
         assertEquals(702, play.getIntExtra("lesson_id", 0));
         assertEquals("判断推理第一讲", play.getStringExtra("lessonName"));
         assertTrue(play.getStringExtra("strVideoPath").endsWith("/files/lesson.mp4"));
+
+        // 高清 plays the replay's line path on the video server, a file the stand-in serves
+        MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, play).setup().get();
+        player.videoItemView.findViewById(R.id.tv_play_type).performClick();
+        ((ViewGroup) player.videoItemView.findViewById(R.id.ll_play_types)).getChildAt(2).performClick();
+        String high = shadowOf((VideoView) ((ViewGroup) player.videoItemView.findViewById(R.id.fl_video_container))
+                .getChildAt(0)).getVideoPath();
+        assertEquals(TestServer.get().url() + "/files/lesson.mp4", high);
+        assertEquals(200, ((HttpURLConnection) new URL(high).openConnection()).getResponseCode());
     }
 
     @Test
@@ -97,7 +111,7 @@ public class MyClassLiveActivityTest {
 
         final View living = Screens.page(activity, MyClassLivingFragment.class);
         TestServer.await(() -> Screens.texts(living).contains("直播中"));
-        MineClicks.click(Screens.withText(living, "直播中"));
+        MineClicks.click(Screens.row(living, "直播中"));
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveNewActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("小明", room.getStringExtra("NickName"));

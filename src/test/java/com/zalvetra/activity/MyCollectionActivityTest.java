@@ -45,7 +45,8 @@ public class MyCollectionActivityTest {
         Screens.login("10095");
         JsonObject mine = new JsonObject();
         mine.addProperty("userId", 10095);
-        mine.addProperty("sbjId", 2004);
+        // a question of a past paper (2025年国考), listed under its point 数字推理
+        mine.addProperty("sbjId", 2122);
         synchronized (server.data) {
             server.data.list("subjectCollections").add(mine);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -28,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The personal center: it shows the stored profile, uploads a picked avatar and stores its
- * address, and opens the nickname editor with the current name and shows the name it returns.
+ * address, and opens the nickname editor with the current name and shows the name it returns,
+ * and the exam chooser and shows the exam chosen there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterActivityTest {
@@ -97,5 +99,19 @@ public class PersonalCenterActivityTest {
         Intent address = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ReceivingAddressActivity.class.getName(), address.getComponent().getClassName());
         assertEquals("PersonalCenter", address.getStringExtra("type"));
+    }
+
+    @Test
+    public void theExamChosenInTheChooserShows() {
+        TGConfig.setKeMuXinXi("[{\"ExamID\":\"1430\",\"ExamName\":\"国考\"},{\"ExamID\":\"1431\",\"ExamName\":\"省考\"}]");
+        PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        click(activity.findViewById(R.id.activity_personal_exam_rl));
+        Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ChooseInterestActivity chooser = Robolectric.buildActivity(ChooseInterestActivity.class, choose).setup().get();
+        ListView list = chooser.findViewById(R.id.list_view_intersted);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+
+        shadowOf(activity).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("省考", text(activity, R.id.activity_personal_exam_tv));
     }
 }

@@ -95,7 +95,7 @@ public class RecordClassDetailActivityTest {
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("数量关系入门", play.getStringExtra("lessonName"));
         assertEquals(801, play.getIntExtra("lesson_id", 0));
-        assertTrue(play.getStringExtra("strVideoPath").endsWith("/files/rec801/low.m3u8"));
+        assertEquals(TestServer.get().url() + "/files/rec801/low.m3u8", play.getStringExtra("strVideoPath"));
 
         MineClicks.click(activity.findViewById(R.id.tv_more_download));
         Intent more = shadowOf(activity).getNextStartedActivity();

@@ -15,6 +15,9 @@ import com.zalvetra.TestServer;
 import com.zalvetra.http.PurchaseInterface;
 import com.zalvetra.http.TGConsts;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +96,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void consultationOpensTheGroupsChatPage() {
+    public void consultationOpensTheGroupsChatPage() throws Exception {
         ChooseInterestActivity from = Robolectric.buildActivity(ChooseInterestActivity.class).setup().get();
         from.toLeyu("10096513");
         Intent chat = shadowOf(from).getNextStartedActivity();
@@ -102,6 +105,7 @@ public class WebPagesTest {
         LeyuHtmlActivity leyu = Robolectric.buildActivity(LeyuHtmlActivity.class, chat).setup().get();
         assertEquals(TGConsts.LEYU_URL + "c=YOUR_COMPANY_ID&f=YOUR_F_ID&g=10096513&refer=APP", loaded(leyu));
         assertTrue(loaded(leyu).startsWith(System.getProperty("tg.server")));
+        assertEquals(200, ((HttpURLConnection) new URL(loaded(leyu)).openConnection()).getResponseCode());
         assertEquals("在线咨询", ((TextView) leyu.findViewById(R.id.tv_title)).getText().toString());
         leyu.findViewById(R.id.btn_back).performClick();
         assertTrue(leyu.isFinishing());

@@ -1,6 +1,7 @@
 package com.zalvetra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -72,6 +73,9 @@ public class WrongExerciseActivityTest {
         options.getChildAt(1).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_new_jiexi).getVisibility());
         assertEquals("B", ((TextView) page.findViewById(R.id.tv_right_answer1)).getText().toString());
+        // 考点是题目所在知识点的名字
+        layout(page);
+        assertTrue(Screens.texts(page.findViewById(R.id.rlv_jiexi)).contains("判断推理"));
 
         // 在最后一题上再划一下到提交页，提交后离开
         pager.beginFakeDrag();

@@ -54,7 +54,7 @@ public class LineTestFragmentTest {
 
         RecyclerView tree = root.findViewById(R.id.rlv_xingce);
         TestServer.await(() -> tree.getAdapter().getItemCount() > 0);
-        assertEquals(3, tree.getAdapter().getItemCount());
+        assertEquals(4, tree.getAdapter().getItemCount());
         Banner banner = root.findViewById(R.id.tiku_banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         TestServer.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
@@ -65,7 +65,7 @@ public class LineTestFragmentTest {
         assertEquals("言语理解与表达", ((TextView) tree.getChildAt(0).findViewById(R.id.tv_tree_name)).getText().toString());
         assertEquals("0/3", ((TextView) tree.getChildAt(0).findViewById(R.id.tv_tree_count)).getText().toString());
         tree.getChildAt(0).performClick();
-        assertEquals(5, tree.getAdapter().getItemCount());
+        assertEquals(6, tree.getAdapter().getItemCount());
         layout(tree);
         assertEquals("逻辑填空", ((TextView) tree.getChildAt(1).findViewById(R.id.tv_tree_name)).getText().toString());
 
@@ -82,7 +82,7 @@ public class LineTestFragmentTest {
 
         // 再点一次收起
         tree.getChildAt(0).performClick();
-        assertEquals(3, tree.getAdapter().getItemCount());
+        assertEquals(4, tree.getAdapter().getItemCount());
 
         // 菜单第一页：历年真题、智能刷题
         ViewPager menu = root.findViewById(R.id.vp_menu);

@@ -81,8 +81,8 @@ public class TGDownloadServiceTest {
 
     @Test
     public void storesThePlaylistAndItsSegmentsAndMarksTheLessonFinished() throws Exception {
-        TGDownloadService.DownloadBinder binder = start(TestServer.get().url() + "/files/");
-        insert(88101, "files/rec88101");
+        TGDownloadService.DownloadBinder binder = start(TestServer.get().url() + "/");
+        insert(88101, "files/rec801");
         binder.download(88101);
         TestServer.await(() -> TgDataApi.getCursorData(context, 88101).downloadStatus == 4);
 

@@ -44,6 +44,7 @@ class ClassDetailRoutes {
                 o.addProperty("PlayTime", l.get("begin").getAsString().substring(5, 16) + "-" + l.get("end").getAsString().substring(11, 16));
                 o.addProperty("EndTime", l.get("end").getAsString());
                 o.addProperty("Statue", l.get("state").getAsInt() == 1 ? "1" : "0");
+                o.addProperty("StatueText", l.get("state").getAsInt() == 1 ? "直播中" : "未开始");
                 o.addProperty("TeacherName", c.get("teacher").getAsString());
                 o.addProperty("TeacherImg", "/files/avatar.png");
                 o.addProperty("Domain", room == null ? "" : room.get("domain").getAsString());
@@ -77,9 +78,13 @@ class ClassDetailRoutes {
                         o.addProperty("TeacherName", c.get("teacher").getAsString());
                         o.addProperty("TeacherImg", "/files/avatar.png");
                         o.addProperty("JiangYiUrl", "");
-                        String video = replay.get("video").getAsString();
-                        for (String key : new String[]{"TSTopUrl", "HighPath", "MidPath", "OnePointHalfPath", "TwoPath"}) {
-                            o.addProperty(key, video);
+                        // 地址接在视频服务器地址（config 的 AliCdn）之后：mp4 的 TSTopUrl 给完整地址（应用直接播放），
+                        // 否则 TSTopUrl 是 HLS 目录（应用加 /low.m3u8）；各线路给相对地址
+                        String path = replay.get("path").getAsString();
+                        boolean mp4 = path.endsWith(".mp4");
+                        o.addProperty("TSTopUrl", mp4 ? data.object("config").get("AliCdn").getAsString() + path : path);
+                        for (String key : new String[]{"HighPath", "MidPath", "OnePointHalfPath", "TwoPath"}) {
+                            o.addProperty(key, mp4 ? path : path + "/low.m3u8");
                         }
                         replays.add(o);
                     }

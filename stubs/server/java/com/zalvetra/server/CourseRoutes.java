@@ -25,7 +25,7 @@ class CourseRoutes {
         // 预约（Type "0"）/取消预约（Type "1"）未开始的公开课，答复新的状态
         server.path("api/Appointment", call -> appointment(data,
                 new JsonParser().parse(new String(call.body, StandardCharsets.UTF_8)).getAsJsonObject()));
-        // 选课列表：tagId 下的一级，或带 ElectiveId 时该选修课下的课程包；分页
+        // 选课列表：tagId 下的一级（tagId 0 为不分标签），或带 ElectiveId 时该选修课下的课程包；分页
         server.path("api/Elective", call -> electives(data, call));
         // 所属课程目录：level 2 为一级目录及其下级，level 3 为 parentId 的下级
         server.path("api/CommonExamDirectory", call -> directories(data,
@@ -174,7 +174,7 @@ class CourseRoutes {
             JsonObject p = e.getAsJsonObject();
             boolean match = electiveId != null
                     ? p.get("parentElectiveId").getAsString().equals(electiveId)
-                    : p.get("parentElectiveId").getAsInt() == 0 && p.get("tagId").getAsInt() == tagId;
+                    : p.get("parentElectiveId").getAsInt() == 0 && (tagId == 0 || p.get("tagId").getAsInt() == tagId);
             if (match) {
                 all.add(p);
             }

@@ -98,7 +98,7 @@ class MineClassRoutes {
             return o;
         });
 
-        // 做题概况（TiKuSelfInfoBean）：答题数、正确率、坚持天数
+        // 做题概况（TiKuSelfInfoBean）：学员已交卷的记录（题库与模考）里作答了的题数、正确率，与交卷的天数
         server.method("Android.SpecialExam.GetSelfInfo", call -> {
             JsonObject req = call.req();
             if (!loggedIn(req)) {
@@ -109,15 +109,19 @@ class MineClassRoutes {
             }
             String uid = req.get("UserTableId").getAsString();
             int answered = 0, correct = 0;
-            for (JsonObject s : of(data, "practiceStats", "userId", uid)) {
-                answered += s.get("answered").getAsInt();
-                correct += s.get("correct").getAsInt();
+            Set<String> days = new LinkedHashSet<>();
+            for (JsonObject r : handedIn(data, uid)) {
+                days.add(r.get("createTime").getAsString().substring(0, 10));
+                for (JsonElement a : r.getAsJsonArray("answers")) {
+                    int judge = a.getAsJsonObject().get("judge").getAsInt();
+                    answered += judge != 0 ? 1 : 0;
+                    correct += judge == 1 ? 1 : 0;
+                }
             }
-            JsonObject days = data.find("practiceDays", "userId", uid);
             JsonObject c = new JsonObject();
             c.addProperty("AnswerQuantity", answered);
             c.addProperty("CorrectRate", answered == 0 ? 0 : Math.round(correct * 100f / answered));
-            c.addProperty("InsistDays", days == null ? 0 : days.get("days").getAsInt());
+            c.addProperty("InsistDays", days.size());
             JsonArray list = new JsonArray();
             list.add(c);
             JsonObject o = new JsonObject();
@@ -126,7 +130,8 @@ class MineClassRoutes {
             o.add("ListContainer", list);
             return o;
         });
-        // 题库的题型（DataReportBean）；带 IsGetInfo 时为同样顺序的各题型答题数与准确率（DataReportDes）
+        // 题库的题型（DataReportBean）；带 IsGetInfo 时为同样顺序的各题型答题数与准确率（DataReportDes），
+        // 按学员已交卷记录里作答了的题所在的一级知识点（题型的 specialId）算
         server.path("api/Question", call -> {
             JsonArray info = new JsonArray();
             for (JsonObject t : of(data, "questionTypes", "parentId", call.param("SpecialParentID"))) {
@@ -136,10 +141,18 @@ class MineClassRoutes {
                     o.addProperty("QuestionTypeName", t.get("name").getAsString());
                 } else {
                     int answered = 0, correct = 0;
-                    for (JsonObject s : of(data, "practiceStats", "userId", call.param("UserId"))) {
-                        if (s.get("typeId").getAsInt() == t.get("id").getAsInt()) {
-                            answered = s.get("answered").getAsInt();
-                            correct = s.get("correct").getAsInt();
+                    for (JsonObject r : handedIn(data, call.param("UserId"))) {
+                        for (JsonElement e : r.getAsJsonArray("answers")) {
+                            JsonObject a = e.getAsJsonObject();
+                            JsonObject special = QuestionRoutes.special(data, a.get("sbjId").getAsInt());
+                            while (special != null && special.get("parent").getAsInt() != 0) {
+                                special = data.find("specials", "id", special.get("parent").getAsInt());
+                            }
+                            if (special != null && t.has("specialId") && a.get("judge").getAsInt() != 0
+                                    && special.get("id").getAsInt() == t.get("specialId").getAsInt()) {
+                                answered++;
+                                correct += a.get("judge").getAsInt() == 1 ? 1 : 0;
+                            }
                         }
                     }
                     o.addProperty("AnswerCount", answered);
@@ -243,32 +256,35 @@ class MineClassRoutes {
                     course = c;
                 }
             }
-            if (course == null) {
-                return fail("3001", "您没有购买该课程");
-            }
-            boolean live = "2".equals(req.get("Type").getAsString());
+            // 没有 Type（早先的课程详情页）：有直播的班和有录播的班都列出，ClassShowType 区分
+            JsonElement type = req.get("Type");
             JsonArray list = new JsonArray();
-            for (JsonElement id : course.getAsJsonArray("classIds")) {
-                JsonObject c = data.find("classes", "id", id.getAsString());
-                JsonArray items = c.getAsJsonArray(live ? "lives" : "recordings");
-                if (items == null || items.size() == 0) {
-                    continue;
+            for (String kind : type == null || type.isJsonNull() ? new String[]{"2", "1"} : new String[]{type.getAsString()}) {
+                boolean live = "2".equals(kind);
+                // 没买该课程的得到空列表
+                for (JsonElement id : course == null ? new JsonArray() : course.getAsJsonArray("classIds")) {
+                    JsonObject c = data.find("classes", "id", id.getAsString());
+                    JsonArray items = c.getAsJsonArray(live ? "lives" : "recordings");
+                    if (items == null || items.size() == 0) {
+                        continue;
+                    }
+                    boolean living = false;
+                    for (JsonElement l : items) {
+                        living |= live && l.getAsJsonObject().get("state").getAsInt() == 1;
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("ClassId", c.get("id").getAsString());
+                    o.addProperty("ClassType", live ? "2" : "1");
+                    o.addProperty("ClassName", c.get("name").getAsString());
+                    o.addProperty("ClassTypeName", live ? "直播课" : "录播课");
+                    o.addProperty("ClassShowType", live ? "2" : "1");
+                    o.addProperty("TeacherNum", "1");
+                    o.addProperty("KeShi", String.valueOf(items.size()));
+                    o.addProperty("Status", living ? "1" : "0");
+                    o.addProperty("JiangYiCount", c.getAsJsonArray("handoutIds").size());
+                    o.add("TeacherImgs", teacherImgs(1));
+                    list.add(o);
                 }
-                boolean living = false;
-                for (JsonElement l : items) {
-                    living |= live && l.getAsJsonObject().get("state").getAsInt() == 1;
-                }
-                JsonObject o = new JsonObject();
-                o.addProperty("ClassId", c.get("id").getAsString());
-                o.addProperty("ClassType", live ? "2" : "1");
-                o.addProperty("ClassName", c.get("name").getAsString());
-                o.addProperty("ClassTypeName", live ? "直播课" : "录播课");
-                o.addProperty("TeacherNum", "1");
-                o.addProperty("KeShi", String.valueOf(items.size()));
-                o.addProperty("Status", living ? "1" : "0");
-                o.addProperty("JiangYiCount", c.getAsJsonArray("handoutIds").size());
-                o.add("TeacherImgs", teacherImgs(1));
-                list.add(o);
             }
             JsonObject o = ok();
             o.addProperty("TotalCount", String.valueOf(list.size()));
@@ -290,6 +306,19 @@ class MineClassRoutes {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && v.getAsString().equals(value)) {
                 out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** 学员已交卷（status 1）的做题记录：题库的 examReports 与模考的 mockReports */
+    private static List<JsonObject> handedIn(Data data, String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String name : new String[]{"examReports", "mockReports"}) {
+            for (JsonObject r : of(data, name, "userId", uid)) {
+                if (r.get("status").getAsInt() == 1) {
+                    out.add(r);
+                }
             }
         }
         return out;

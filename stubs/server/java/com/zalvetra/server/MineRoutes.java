@@ -67,11 +67,11 @@ class MineRoutes {
         // 上传图片：查询串 UserId、opType（0 头像，1 成绩截图），multipart 的 file 部分为图片
         server.path("api/Upload", call -> upload(data, call));
 
-        // 收货地址列表：UserId（与 UserAuthKey）；地址记录在 addresses
+        // 收货地址列表：UserId（与 UserAuthKey）；地址记录在 addresses。不带参数时为省市（regions）
         server.path("api/CityDate", call -> {
             String userId = call.param("UserId");
             if (userId == null) {
-                return msg("002", "缺少 UserId", null);
+                return msg("001", "", data.list("regions"));
             }
             JsonArray list = new JsonArray();
             for (JsonElement e : data.list("addresses")) {
@@ -83,6 +83,9 @@ class MineRoutes {
                     o.addProperty("Mobile", a.get("phone").getAsString());
                     o.addProperty("ShengName", a.get("province").getAsString());
                     o.addProperty("ShiName", a.get("city").getAsString());
+                    JsonObject[] region = region(data, "ShengName", a.get("province").getAsString(), "ShiName", a.get("city").getAsString());
+                    o.addProperty("ShengId", region[0] == null ? 0 : region[0].get("ShengId").getAsInt());
+                    o.addProperty("ShiId", region[1] == null ? 0 : region[1].get("ShiId").getAsInt());
                     o.addProperty("DiZhi", a.get("district").getAsString() + a.get("detail").getAsString());
                     list.add(o);
                 }
@@ -90,8 +93,11 @@ class MineRoutes {
             return msg("001", "", list);
         });
 
-        // 删除地址（只有 TableId），或设默认地址（TableId 与 Status 1/0）
+        // 删除地址（只有 TableId），或设默认地址（TableId 与 Status 1/0）；JSON 正文为添加或修改地址（AddAddressActivity）
         server.path("api/ReceiverAddress", call -> {
+            if (call.contentType != null && call.contentType.startsWith("application/json")) {
+                return saveAddress(data, new JsonParser().parse(new String(call.body, StandardCharsets.UTF_8)).getAsJsonObject());
+            }
             String tableId = call.param("TableId");
             JsonObject address = tableId == null ? null : data.find("addresses", "id", tableId);
             if (address == null) {
@@ -129,6 +135,55 @@ class MineRoutes {
             data.list("closedAccounts").add(user);
             return baseResult("001", "注销成功");
         });
+    }
+
+    /** 添加（TableId 为 0）或修改收货地址：正文为 UserId、ShouHuoRen、TableId、DiZhi、Province、City、Mobile */
+    private static JsonObject saveAddress(Data data, JsonObject body) {
+        JsonObject[] region = region(data, "ShengId", body.get("Province").getAsString(), "ShiId", body.get("City").getAsString());
+        if (region[1] == null) {
+            return baseResult("002", "请选择城市");
+        }
+        JsonObject address;
+        int tableId = body.get("TableId").getAsInt();
+        if (tableId == 0) {
+            int id = 0;
+            for (JsonElement e : data.list("addresses")) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+            address = new JsonObject();
+            address.addProperty("id", id + 1);
+            address.add("userId", body.get("UserId"));
+            address.addProperty("isDefault", 0);
+            data.list("addresses").add(address);
+        } else {
+            address = data.find("addresses", "id", tableId);
+            if (address == null || !address.get("userId").getAsString().equals(body.get("UserId").getAsString())) {
+                return baseResult("002", "地址不存在");
+            }
+        }
+        address.add("name", body.get("ShouHuoRen"));
+        address.add("phone", body.get("Mobile"));
+        address.add("province", region[0].get("ShengName"));
+        address.add("city", region[1].get("ShiName"));
+        address.addProperty("district", "");
+        address.add("detail", body.get("DiZhi"));
+        return baseResult("001", "保存成功");
+    }
+
+    /** regions 中省的 provinceKey 为 province 的省，与其城市中 cityKey 为 city 的市（找不到为 null） */
+    private static JsonObject[] region(Data data, String provinceKey, String province, String cityKey, String city) {
+        JsonObject[] found = new JsonObject[2];
+        for (JsonElement e : data.list("regions")) {
+            if (e.getAsJsonObject().get(provinceKey).getAsString().equals(province)) {
+                found[0] = e.getAsJsonObject();
+                for (JsonElement c : found[0].getAsJsonArray("cityRecordList")) {
+                    if (c.getAsJsonObject().get(cityKey).getAsString().equals(city)) {
+                        found[1] = c.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return found;
     }
 
     /** BaseResult：MsgCode 与 MsgContent */

@@ -21,8 +21,11 @@ class QuestionRoutes {
     static void register(StubServer server) {
         final Data data = server.data;
 
-        // 轮播：按 Tag 取
+        // 轮播：按 Tag 取；不带 Tag 的是首页的免费开班计划（HomeRoutes）
         server.path("api/AppBanner", call -> {
+            if (call.param("Tag") == null) {
+                return HomeRoutes.plans(data);
+            }
             JsonArray info = new JsonArray();
             for (JsonElement e : data.list("tikuBanners")) {
                 JsonObject b = e.getAsJsonObject();
@@ -512,7 +515,8 @@ class QuestionRoutes {
             o.addProperty("SbjId", q.get("id").getAsInt());
             o.addProperty("NO", i);
             o.addProperty("SbjType", q.get("type").getAsInt());
-            o.addProperty("SpecialName", specialName(data, q.get("id").getAsInt(), paper.get("name").getAsString()));
+            String specialName = specialName(data, q.get("id").getAsInt(), paper.get("name").getAsString());
+            o.addProperty("SpecialName", specialName);
             o.addProperty("SbjContent", q.get("stem").getAsString());
             o.add("LstSubjectOptions", q.get("options"));
             o.addProperty("RightAnswer", q.get("answer").getAsString());
@@ -522,7 +526,7 @@ class QuestionRoutes {
             o.addProperty("Score", "1");
             o.addProperty("CorrectRate", correctRate(data, q.get("id").getAsInt()));
             o.addProperty("IsCollect", collection(data, userId, q.get("id").getAsInt()) == null ? "0" : "1");
-            o.addProperty("ExplainPoint", q.get("analysis").getAsString());
+            o.addProperty("ExplainPoint", specialName);
             o.add("LstImg", new JsonArray());
             JsonArray explain = new JsonArray();
             JsonObject e = new JsonObject();
@@ -631,14 +635,21 @@ class QuestionRoutes {
 
     /** 题目所在知识点的名字；不在知识点里的题用试卷名 */
     private static String specialName(Data data, int sbjId, String paperName) {
+        JsonObject special = special(data, sbjId);
+        return special != null ? special.get("name").getAsString() : paperName;
+    }
+
+    /** 题目所在的知识点：题在它的 questions 里，或是试卷里 specialId 为它的题；都不是为 null */
+    static JsonObject special(Data data, int sbjId) {
         for (JsonElement e : data.list("specials")) {
             for (JsonElement q : e.getAsJsonObject().getAsJsonArray("questions")) {
                 if (q.getAsJsonObject().get("id").getAsInt() == sbjId) {
-                    return e.getAsJsonObject().get("name").getAsString();
+                    return e.getAsJsonObject();
                 }
             }
         }
-        return paperName;
+        JsonObject q = question(data, sbjId);
+        return q != null && q.has("specialId") ? data.find("specials", "id", q.get("specialId").getAsInt()) : null;
     }
 
     /** 全部已交卷记录里这道题的正确率（百分数，无人做过为空） */
@@ -665,8 +676,17 @@ class QuestionRoutes {
         return null;
     }
 
-    private static void collectQuestions(Data data, JsonObject special, JsonArray into) {
+    /** 知识点及其下各点的题：各点的 questions，加上试卷（不算练习时生成的卷）里 specialId 为这些点的题 */
+    static void collectQuestions(Data data, JsonObject special, JsonArray into) {
         into.addAll(special.getAsJsonArray("questions"));
+        for (JsonElement p : data.list("tikuPapers")) {
+            for (JsonElement q : p.getAsJsonObject().getAsJsonArray("questions")) {
+                if (!p.getAsJsonObject().has("kind") && q.getAsJsonObject().has("specialId")
+                        && q.getAsJsonObject().get("specialId").getAsInt() == special.get("id").getAsInt()) {
+                    into.add(q);
+                }
+            }
+        }
         for (JsonElement e : data.list("specials")) {
             if (e.getAsJsonObject().get("parent").getAsInt() == special.get("id").getAsInt()) {
                 collectQuestions(data, e.getAsJsonObject(), into);

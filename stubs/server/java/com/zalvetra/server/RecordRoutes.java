@@ -3,13 +3,17 @@ package com.zalvetra.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
 
 import static com.zalvetra.server.StubServer.fail;
+import static com.zalvetra.server.StubServer.msg;
 import static com.zalvetra.server.StubServer.ok;
 
 /**
- * 录播课节列表的接口。数据见 data/record.json 的 _aboutRecord：
- * 课节是 data.json 里班级的 recordings，HLS 地址、老师头像与讲义在 recordStreams。
+ * 录播课节列表与播放记录的接口。数据见 data/record.json 的 _aboutRecord：
+ * 课节是 data.json 里班级的 recordings，HLS 地址、老师头像与讲义在 recordStreams，播放记录在 userLearns。
  */
 class RecordRoutes {
 
@@ -44,6 +48,33 @@ class RecordRoutes {
             o.addProperty("TotalCount", String.valueOf(recordings.size()));
             o.add("ClassList", list);
             return o;
+        });
+
+        // 播放记录：POST（UserLearnRequest）把 List 的每一项记给该学员；GET 为学员记下的各项。
+        // 不是已有学员、没有 UserAuthKey（未登录只发 List）的不记
+        server.path("api/UserLearn", call -> {
+            if (call.body.length == 0) {
+                JsonArray info = new JsonArray();
+                for (JsonElement e : data.list("userLearns")) {
+                    if (e.getAsJsonObject().get("UserId").getAsString().equals(call.param("UserId"))) {
+                        JsonObject o = e.getAsJsonObject().deepCopy();
+                        o.remove("UserId");
+                        info.add(o);
+                    }
+                }
+                return msg("001", "", info);
+            }
+            JsonObject req = new JsonParser().parse(new String(call.body, StandardCharsets.UTF_8)).getAsJsonObject();
+            if (!req.has("UserId") || data.find("users", "id", req.get("UserId").getAsString()) == null
+                    || !req.has("UserAuthKey") || req.get("UserAuthKey").getAsString().isEmpty()) {
+                return msg("100", "登录已失效，请重新登录", null);
+            }
+            for (JsonElement e : req.getAsJsonArray("List")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("UserId", req.get("UserId").getAsString());
+                data.list("userLearns").add(o);
+            }
+            return msg("001", "", null);
         });
     }
 

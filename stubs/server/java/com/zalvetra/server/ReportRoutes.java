@@ -57,7 +57,7 @@ class ReportRoutes {
                 return explainFail("002", "该知识点不存在");
             }
             JsonArray questions = new JsonArray();
-            collectQuestions(data, special, questions);
+            QuestionRoutes.collectQuestions(data, special, questions);
             JsonArray list = new JsonArray();
             for (JsonElement q : questions) {
                 if (collected(data, userId, q.getAsJsonObject().get("id").getAsInt())) {
@@ -232,7 +232,7 @@ class ReportRoutes {
     /** 知识点（TestReportBean 的 LstTSpecialExamGroup）：这份记录里属于它（含下级）的题数与答对数；没有题的点不列 */
     private static JsonObject reportNode(Data data, JsonObject special, JsonArray answers) {
         JsonArray questions = new JsonArray();
-        collectQuestions(data, special, questions);
+        QuestionRoutes.collectQuestions(data, special, questions);
         int count = 0, right = 0;
         for (JsonElement q : questions) {
             JsonObject a = answerOf(answers, q.getAsJsonObject().get("id").getAsInt());
@@ -304,6 +304,8 @@ class ReportRoutes {
         o.addProperty("CorrectRate", correctRate(data, sbjId));
         o.addProperty("IsCollect", collected(data, userId, sbjId) ? "1" : "0");
         o.addProperty("ExplainPoint", specialName);
+        // 旧的解析页（TiKuKaoShiReportActivity 的 JieXiAdapter）读 Explain 一段文字
+        o.addProperty("Explain", q.get("analysis").getAsString());
         o.add("LstImg", new JsonArray());
         JsonObject e = new JsonObject();
         e.addProperty("ExplainTitle", "解析");
@@ -361,7 +363,7 @@ class ReportRoutes {
     /** 收藏树的一个知识点及其下级；没有收藏的点不列（返回 null） */
     private static JsonObject collectionNode(Data data, JsonObject special, int userId) {
         JsonArray questions = new JsonArray();
-        collectQuestions(data, special, questions);
+        QuestionRoutes.collectQuestions(data, special, questions);
         int count = 0;
         for (JsonElement q : questions) {
             count += collected(data, userId, q.getAsJsonObject().get("id").getAsInt()) ? 1 : 0;
@@ -647,7 +649,11 @@ class ReportRoutes {
 
     /** 题目所在知识点的名字；不在知识点里的题用所在试卷的名字 */
     private static String specialName(Data data, int sbjId) {
-        for (String list : new String[]{"specials", "tikuPapers", "papers"}) {
+        JsonObject special = QuestionRoutes.special(data, sbjId);
+        if (special != null) {
+            return special.get("name").getAsString();
+        }
+        for (String list : new String[]{"tikuPapers", "papers"}) {
             for (JsonElement e : data.list(list)) {
                 for (JsonElement q : e.getAsJsonObject().getAsJsonArray("questions")) {
                     if (q.getAsJsonObject().get("id").getAsInt() == sbjId) {
@@ -657,15 +663,6 @@ class ReportRoutes {
             }
         }
         return "";
-    }
-
-    private static void collectQuestions(Data data, JsonObject special, JsonArray into) {
-        into.addAll(special.getAsJsonArray("questions"));
-        for (JsonElement e : data.list("specials")) {
-            if (e.getAsJsonObject().get("parent").getAsInt() == special.get("id").getAsInt()) {
-                collectQuestions(data, e.getAsJsonObject(), into);
-            }
-        }
     }
 
     private static JsonObject answerOf(JsonArray answers, int sbjId) {

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 /**
  * 应用后台的替身：APIService.aspx 按 method 分发，其余路径（api/...、XueXi/Learn）按路径分发，
- * /files/ 下是按 URL 取的图片、视频、讲义，.html/.htm/.aspx 是网页。
+ * /files/ 下是按路径取的图片、视频、讲义，.html/.htm/.aspx/.do 是网页。
  * 数据来自 stubs/server/data.json 与 data/*.json，调用所做的改动保留到服务停止。
  * 新接口：在某个 XxxRoutes.register 里用 method(...) 或 path(...) 登记一个 Handler。
  */
@@ -60,6 +60,10 @@ public class StubServer {
         ProblemRoutes.register(this);
         ClassDetailRoutes.register(this);
         RecordRoutes.register(this);
+        FreeClassRoutes.register(this);
+        HomeRoutes.register(this);
+        PaperReportRoutes.register(this);
+        XuanKeRoutes.register(this);
     }
 
     /** APIService.aspx?method=name 的接口 */
@@ -127,8 +131,8 @@ public class StubServer {
             // Retrofit 的 "APIService.aspx/" 带结尾的 /
             String path = call.path.toLowerCase(Locale.ROOT).replaceAll("/+$", "");
             if (path.startsWith("/files/")) {
-                File file = new File(files, new File(call.path).getName());
-                if (file.isFile()) {
+                File file = new File(files, call.path.substring("/files/".length()));
+                if (file.isFile() && file.getCanonicalPath().startsWith(files.getCanonicalPath() + File.separator)) {
                     send(ex, 200, type(file.getName()), Files.readAllBytes(file.toPath()));
                 } else {
                     send(ex, 404, "text/plain", "no file".getBytes(StandardCharsets.UTF_8));
@@ -142,7 +146,7 @@ public class StubServer {
                 synchronized (data) {
                     result = handler.handle(call);
                 }
-            } else if (path.endsWith(".html") || path.endsWith(".htm") || path.endsWith(".aspx")) {
+            } else if (path.endsWith(".html") || path.endsWith(".htm") || path.endsWith(".aspx") || path.endsWith(".do")) {
                 result = page(call.path, call.query);
             }
             if (result == null) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvetra.R;
+import com.zalvetra.http.TGConsts;
 import com.zalvetra.activity.ActivePageActivity;
 import com.zalvetra.activity.ErrorProneActivity;
 import com.zalvetra.activity.MockExamsActivity;
@@ -96,7 +97,7 @@ public class LineTestMenu extends Fragment implements View.OnClickListener {
                 break;
             case R.id.job_search:
                 Intent intent2 = new Intent(getContext(), ActivePageActivity.class);
-                intent2.putExtra("3", "https://m.learnhub.example/jobsearch/search.html");
+                intent2.putExtra("3", TGConsts.server("https://m.learnhub.example/jobsearch/search.html"));
                 // The URL goes under the key "3", and "all_url" is set to true alongside it.
                 intent2.putExtra("all_url", true);
                 startActivity(intent2);

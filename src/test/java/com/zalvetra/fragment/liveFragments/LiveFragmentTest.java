@@ -66,17 +66,17 @@ public class LiveFragmentTest {
         TestServer.await(() -> open.recyclerview.getAdapter().getItemCount() == 8);
         assertEquals("国考行测高分技巧公开课", text(row(open.recyclerview, 1), R.id.tv_title));
 
-        // 10001 is in classes 601, 602, 603 with two lives each; 705 of 603 is on air
+        // 10001 is in classes 601 (three lives), 602 and 603 (two each); 705 of 603 is on air
         final MyClassFragment mine = (MyClassFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_playlist + ":1");
-        TestServer.await(() -> mine.recyclerview.getAdapter().getItemCount() == 3 + 6);
-        assertEquals("行测冲刺", text(row(mine.recyclerview, 6), R.id.title));
-        View onAir = row(mine.recyclerview, 7);
+        TestServer.await(() -> mine.recyclerview.getAdapter().getItemCount() == 3 + 7);
+        assertEquals("行测冲刺", text(row(mine.recyclerview, 7), R.id.title));
+        View onAir = row(mine.recyclerview, 8);
         assertEquals("冲刺串讲一", text(onAir, R.id.tv_title));
         assertEquals("直播中", text(onAir, R.id.tv_right));
-        assertEquals(View.GONE, row(mine.recyclerview, 8).findViewById(R.id.tv_right).getVisibility());
+        assertEquals(View.GONE, row(mine.recyclerview, 9).findViewById(R.id.tv_right).getVisibility());
 
-        row(mine.recyclerview, 7).performClick();
+        row(mine.recyclerview, 8).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NickNameSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("62813705", next.getStringExtra("Num"));
