@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class RightKeChengGridAdapter extends BaseAdapter {
 
-	private List<ExamSubjectListBean.BxList> items;
+	private List<?> items;
 	private Context context;
 	//选中的位置
 	private List<Integer> selectedItems = new ArrayList<>();
 
-	public RightKeChengGridAdapter(Context context, List<ExamSubjectListBean.BxList> items) {
+	public RightKeChengGridAdapter(Context context, List<?> items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -61,13 +61,20 @@ public class RightKeChengGridAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * 格子上的字：科目名
+	 */
+	protected String getName(int position) {
+		return ((ExamSubjectListBean.BxList) items.get(position)).SubjectName;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_right_grid, parent, false);
 		}
 		TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-		tvName.setText(items.get(position).SubjectName);
+		tvName.setText(getName(position));
 		// 选中的红框红字，未选的灰底黑字
 		if (selectedItems.contains(position)) {
 			tvName.setTextColor(context.getResources().getColor(R.color.color_f05b48));

@@ -12,14 +12,7 @@ import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
 import com.zalvetra.been.TiKuKaoShiBean;
-import com.zalvetra.been.TiKuResult;
-import com.zalvetra.been.UserAnswer;
-import com.zalvetra.http.TGOnHttpCallBack;
-import com.zalvetra.model.TGTiKuKaoShiModel;
 import com.zalvetra.utils.TGConfig;
-
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,32 +39,10 @@ public class ErrorProneActivityTest {
         TGConfig.setUserAuthKey("key" + userId);
     }
 
-    /** 学员交一份只答了一题的历年真题卷 */
-    private static void handIn(int paperId, int sbjId, String reply) throws Exception {
-        UserAnswer.LstTExamSubjectsBean answer = new UserAnswer.LstTExamSubjectsBean();
-        answer.setSbjId(sbjId);
-        answer.setDefineNO("1");
-        answer.setReplyAnswer(reply);
-        AtomicReference<TiKuResult> done = new AtomicReference<>();
-        new TGTiKuKaoShiModel().AddExamPaperReport("0", paperId, TGConfig.getUserTableId(), "30", 1,
-                Collections.singletonList(answer), new TGOnHttpCallBack<TiKuResult>() {
-                    @Override
-                    public void onSuccessful(TiKuResult result) {
-                        done.set(result);
-                    }
-
-                    @Override
-                    public void onFaild(String info) {
-                    }
-                });
-        TestServer.await(() -> done.get() != null);
-        assertEquals("001", done.get().getMsgCode());
-    }
-
     @Test
     public void aVipPractisesTheQuestionsHeGotWrongThisWeek() throws Exception {
         loginAs("10001");
-        handIn(1203, 2121, "A");
+        Screens.handIn(1203, "30", Screens.answer(2121, "1", "A"));
         ActivityController<ErrorProneActivity> controller = Robolectric.buildActivity(ErrorProneActivity.class).setup();
         ErrorProneActivity activity = controller.get();
         MineClicks.click(activity.findViewById(R.id.tv_start));

@@ -11,14 +11,6 @@ import android.widget.TextView;
 
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
-import com.zalvetra.been.TiKuResult;
-import com.zalvetra.been.UserAnswer;
-import com.zalvetra.http.TGOnHttpCallBack;
-import com.zalvetra.model.TGTiKuKaoShiModel;
-import com.zalvetra.utils.TGConfig;
-
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,33 +29,11 @@ public class QuestionsActivityTest {
         TestServer.get();
     }
 
-    /** 交一份只答了一题的卷，答复 ExtData 为报告ID */
-    static String handIn(int paperId, int sbjId, String reply) throws Exception {
-        UserAnswer.LstTExamSubjectsBean answer = new UserAnswer.LstTExamSubjectsBean();
-        answer.setSbjId(sbjId);
-        answer.setDefineNO("1");
-        answer.setReplyAnswer(reply);
-        AtomicReference<TiKuResult> done = new AtomicReference<>();
-        new TGTiKuKaoShiModel().AddExamPaperReport("0", paperId, TGConfig.getUserTableId(), "30", 1,
-                Collections.singletonList(answer), new TGOnHttpCallBack<TiKuResult>() {
-                    @Override
-                    public void onSuccessful(TiKuResult result) {
-                        done.set(result);
-                    }
-
-                    @Override
-                    public void onFaild(String info) {
-                    }
-                });
-        TestServer.await(() -> done.get() != null);
-        return done.get().getExtData();
-    }
-
     @Test
     public void listsHandedInPapersAndOpensTheReportOfARow() throws Exception {
         Screens.login("10171");
-        handIn(1201, 2101, "B");
-        String second = handIn(1202, 2111, "C");
+        Screens.handIn(1201, "30", Screens.answer(2101, "1", "B"));
+        String second = Screens.handIn(1202, "30", Screens.answer(2111, "1", "C"));
         Intent intent = new Intent().putExtra("SubjectID", "-20").putExtra("PaperType", "7");
         QuestionsActivity activity = Robolectric.buildActivity(QuestionsActivity.class, intent).setup().get();
         assertEquals("学习记录", ((TextView) activity.findViewById(R.id.tv_datika_title)).getText().toString());

@@ -12,10 +12,17 @@ import android.widget.TextView;
 
 import com.zalvetra.MineClicks;
 import com.zalvetra.R;
+import com.zalvetra.TestServer;
+import com.zalvetra.been.TiKuResult;
+import com.zalvetra.been.UserAnswer;
+import com.zalvetra.http.TGOnHttpCallBack;
+import com.zalvetra.model.TGTiKuKaoShiModel;
 import com.zalvetra.utils.TGConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +52,33 @@ final class Screens {
         TGConfig.setIsLogin(false);
         TGConfig.setUserTableId("");
         TGConfig.setUserAuthKey("");
+    }
+
+    static UserAnswer.LstTExamSubjectsBean answer(int sbjId, String no, String reply) {
+        UserAnswer.LstTExamSubjectsBean answer = new UserAnswer.LstTExamSubjectsBean();
+        answer.setSbjId(sbjId);
+        answer.setDefineNO(no);
+        answer.setReplyAnswer(reply);
+        return answer;
+    }
+
+    /** The logged-in user hands in paperId with these answers, as the exam page does; gives the report id. */
+    static String handIn(int paperId, String seconds, UserAnswer.LstTExamSubjectsBean... answers) throws Exception {
+        AtomicReference<TiKuResult> done = new AtomicReference<>();
+        new TGTiKuKaoShiModel().AddExamPaperReport("0", paperId, TGConfig.getUserTableId(), seconds, 1,
+                Arrays.asList(answers), new TGOnHttpCallBack<TiKuResult>() {
+                    @Override
+                    public void onSuccessful(TiKuResult result) {
+                        done.set(result);
+                    }
+
+                    @Override
+                    public void onFaild(String info) {
+                    }
+                });
+        TestServer.await(() -> done.get() != null);
+        org.junit.Assert.assertEquals("001", done.get().getMsgCode());
+        return done.get().getExtData();
     }
 
     /** Taps view (MineClicks.click) and runs the main looper. */

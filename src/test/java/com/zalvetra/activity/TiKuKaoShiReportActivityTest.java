@@ -10,14 +10,8 @@ import android.widget.TextView;
 
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
-import com.zalvetra.been.TiKuResult;
-import com.zalvetra.been.UserAnswer;
-import com.zalvetra.http.TGOnHttpCallBack;
-import com.zalvetra.model.TGTiKuKaoShiModel;
-import com.zalvetra.utils.TGConfig;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,32 +30,12 @@ public class TiKuKaoShiReportActivityTest {
         TestServer.get();
     }
 
-    private static UserAnswer.LstTExamSubjectsBean answer(int sbjId, String no, String reply) {
-        UserAnswer.LstTExamSubjectsBean answer = new UserAnswer.LstTExamSubjectsBean();
-        answer.setSbjId(sbjId);
-        answer.setDefineNO(no);
-        answer.setReplyAnswer(reply);
-        return answer;
-    }
-
     @Test
     public void showsTheReportOfAHandedInPaperAndItsWrongQuestion() throws Exception {
         Screens.login("10172");
-        AtomicReference<TiKuResult> done = new AtomicReference<>();
-        new TGTiKuKaoShiModel().AddExamPaperReport("0", 1203, TGConfig.getUserTableId(), "95", 1,
-                Arrays.asList(answer(2121, "1", "C"), answer(2122, "2", "A")), new TGOnHttpCallBack<TiKuResult>() {
-                    @Override
-                    public void onSuccessful(TiKuResult result) {
-                        done.set(result);
-                    }
+        String report = Screens.handIn(1203, "95", Screens.answer(2121, "1", "C"), Screens.answer(2122, "2", "A"));
 
-                    @Override
-                    public void onFaild(String info) {
-                    }
-                });
-        TestServer.await(() -> done.get() != null);
-
-        Intent intent = new Intent().putExtra("reportID", done.get().getExtData()).putExtra("tag", "moni_linian");
+        Intent intent = new Intent().putExtra("reportID", report).putExtra("tag", "moni_linian");
         TiKuKaoShiReportActivity activity = Robolectric.buildActivity(TiKuKaoShiReportActivity.class, intent).setup().get();
         TextView time = activity.findViewById(R.id.tv_total_time);
         TestServer.await(() -> time.getText().length() > 0);
