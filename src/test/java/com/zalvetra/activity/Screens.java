@@ -1,5 +1,6 @@
 package com.zalvetra.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -77,7 +78,7 @@ final class Screens {
                     }
                 });
         TestServer.await(() -> done.get() != null);
-        org.junit.Assert.assertEquals("001", done.get().getMsgCode());
+        assertEquals("001", done.get().getMsgCode());
         return done.get().getExtData();
     }
 
