@@ -24,11 +24,15 @@ public class ItemData {
     private List<ItemData> children = new ArrayList<>();
 
     public ItemData(int level, ThreeBean.InfoBean bean) {
-        this.level = level;
-        this.specialId = bean.getSpecialID();
-        this.specialName = bean.getSpecialName();
-        this.subjectsCount = bean.getSubjectsCount();
+        this(level, bean.getSpecialID(), bean.getSpecialName(), bean.getSubjectsCount());
         this.doneCount = bean.getDoneCount();
+    }
+
+    protected ItemData(int level, int specialId, String specialName, int subjectsCount) {
+        this.level = level;
+        this.specialId = specialId;
+        this.specialName = specialName;
+        this.subjectsCount = subjectsCount;
     }
 
     public int getLevel() {

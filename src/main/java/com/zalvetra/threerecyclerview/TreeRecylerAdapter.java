@@ -24,9 +24,13 @@ public class TreeRecylerAdapter extends RecyclerView.Adapter<TreeRecylerAdapter.
     protected Context context;
     private List<ItemData> list;
 
-    public TreeRecylerAdapter(Context context, List<ItemData> list) {
+    /**
+     * list 的行与它们的下一级同属一类（ItemData 或其子类），展开时插入的下一级与 list 相符
+     */
+    @SuppressWarnings("unchecked")
+    public TreeRecylerAdapter(Context context, List<? extends ItemData> list) {
         this.context = context;
-        this.list = list;
+        this.list = (List<ItemData>) list;
     }
 
     @Override
