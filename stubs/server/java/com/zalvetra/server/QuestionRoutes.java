@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Function;
 
 import static com.zalvetra.server.StubServer.msg;
 
@@ -695,6 +696,30 @@ class QuestionRoutes {
     }
 
     /**
+     * 知识点树的一个节点：SpecialID、SpecialName、题数 count、extraKey（DoneCount 或 RightCount），
+     * Childs 为它的各个下级经 childNode 得出的节点（得出 null 的不列）
+     */
+    static JsonObject node(Data data, JsonObject special, int count, String extraKey, int extra,
+                           Function<JsonObject, JsonObject> childNode) {
+        JsonArray childs = new JsonArray();
+        for (JsonElement e : data.list("specials")) {
+            if (e.getAsJsonObject().get("parent").getAsInt() == special.get("id").getAsInt()) {
+                JsonObject child = childNode.apply(e.getAsJsonObject());
+                if (child != null) {
+                    childs.add(child);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("SpecialID", special.get("id").getAsInt());
+        o.addProperty("SpecialName", special.get("name").getAsString());
+        o.addProperty("SubjectsCount", count);
+        o.addProperty(extraKey, extra);
+        o.add("Childs", childs);
+        return o;
+    }
+
+    /**
      * 一个知识点（ThreeBean.InfoBean）及其下级。SubjectsCount 为题数、DoneCount 为学员已交卷做过的题数；
      * wrong 时 SubjectsCount 为最近一次做错的题数，没有错题的点不列（返回 null）。
      */
@@ -710,22 +735,7 @@ class QuestionRoutes {
         if (wrong && count == 0) {
             return null;
         }
-        JsonArray childs = new JsonArray();
-        for (JsonElement e : data.list("specials")) {
-            if (e.getAsJsonObject().get("parent").getAsInt() == special.get("id").getAsInt()) {
-                JsonObject child = specialNode(data, e.getAsJsonObject(), userId, wrong);
-                if (child != null) {
-                    childs.add(child);
-                }
-            }
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("SpecialID", special.get("id").getAsInt());
-        o.addProperty("SpecialName", special.get("name").getAsString());
-        o.addProperty("SubjectsCount", count);
-        o.addProperty("DoneCount", done);
-        o.add("Childs", childs);
-        return o;
+        return node(data, special, count, "DoneCount", done, child -> specialNode(data, child, userId, wrong));
     }
 
     /** 学员最近一次交卷时这道题的结果：0 没做过，1 对，2 错 */

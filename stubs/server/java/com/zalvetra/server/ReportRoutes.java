@@ -244,22 +244,7 @@ class ReportRoutes {
         if (count == 0) {
             return null;
         }
-        JsonArray childs = new JsonArray();
-        for (JsonElement e : data.list("specials")) {
-            if (e.getAsJsonObject().get("parent").getAsInt() == special.get("id").getAsInt()) {
-                JsonObject child = reportNode(data, e.getAsJsonObject(), answers);
-                if (child != null) {
-                    childs.add(child);
-                }
-            }
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("SpecialID", special.get("id").getAsInt());
-        o.addProperty("SpecialName", special.get("name").getAsString());
-        o.addProperty("SubjectsCount", count);
-        o.addProperty("RightCount", right);
-        o.add("Childs", childs);
-        return o;
+        return QuestionRoutes.node(data, special, count, "RightCount", right, child -> reportNode(data, child, answers));
     }
 
     /* ---------------- 解析 ---------------- */
@@ -371,22 +356,7 @@ class ReportRoutes {
         if (count == 0) {
             return null;
         }
-        JsonArray childs = new JsonArray();
-        for (JsonElement e : data.list("specials")) {
-            if (e.getAsJsonObject().get("parent").getAsInt() == special.get("id").getAsInt()) {
-                JsonObject child = collectionNode(data, e.getAsJsonObject(), userId);
-                if (child != null) {
-                    childs.add(child);
-                }
-            }
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("SpecialID", special.get("id").getAsInt());
-        o.addProperty("SpecialName", special.get("name").getAsString());
-        o.addProperty("SubjectsCount", count);
-        o.addProperty("DoneCount", 0);
-        o.add("Childs", childs);
-        return o;
+        return QuestionRoutes.node(data, special, count, "DoneCount", 0, child -> collectionNode(data, child, userId));
     }
 
     private static boolean collected(Data data, int userId, int sbjId) {
