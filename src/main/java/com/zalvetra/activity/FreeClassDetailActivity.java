@@ -45,6 +45,7 @@ import com.zalvetra.customView.FeedBackPopupWindow;
 import com.zalvetra.customView.FeedBackResultPopupWindow;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.database.TgOpenHelper;
+import com.zalvetra.http.TGConsts;
 import com.zalvetra.media.view.VideoPlayView;
 import com.zalvetra.presenter.TGDianBoDetailPresenter;
 import com.zalvetra.provider.TgCourseData;
@@ -331,7 +332,7 @@ public class FreeClassDetailActivity extends BaseActivity implements TGDianBoDet
         }
         TgCourseData mVideo = new TgCourseData();
         mVideo.serverId = 0;
-        mVideo.downloadPdfUrl = "https://handouts-bucket.example/handouts/高分上岸秘籍.pdf";
+        mVideo.downloadPdfUrl = TGConsts.server("https://handouts-bucket.example/handouts/高分上岸秘籍.pdf");
         if (!TgDataApi.isCourseExist(context, mVideo.serverId, mVideo.examId, mVideo.classId)) {
             mVideo.insert(context);
         } else {

@@ -1,7 +1,9 @@
 package com.zalvetra.activity;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -11,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.zalvetra.R;
 import com.zalvetra.base.BaseActivity;
+import com.zalvetra.database.TgOpenHelper;
 import com.zalvetra.media.view.VideoPlayView;
 import com.zalvetra.provider.TgDataApi;
 import com.zalvetra.service.SavePlayRecordService;
@@ -135,6 +138,15 @@ public class MediaPlayerActivity extends BaseActivity {
             DebugUtil.i(TAG, "lessonId = " + lessonId + " ; playTime = " + playTime + " ; totalTime = " + totalTime);
             //保存播放时间
             TgDataApi.updateCursorPlayTime(this, lessonId, playTime, totalTime);
+            // 回放进度（录播列表据此显示观看百分比）：每课一行，没有就插入，有就更新
+            ContentValues cv = new ContentValues();
+            cv.put("lesson_id", String.valueOf(lessonId));
+            cv.put("total_time", totalTime);
+            cv.put("play_time", playTime);
+            SQLiteDatabase db = new TgOpenHelper(this).getWritableDatabase();
+            if (db.update("huifang", cv, "lesson_id = ?", new String[]{String.valueOf(lessonId)}) == 0) {
+                db.insert("huifang", null, cv);
+            }
             Intent intent = new Intent(this, SavePlayRecordService.class);
             // The lesson id is sent as a String, while the times and video type are sent as ints.
             intent.putExtra("paras_lessonid", String.valueOf(lessonId));

@@ -23,7 +23,7 @@ public class UserLearnRequest {
     }
 
     /**
-     * 一个视频的播放记录 (times in seconds, RecordTime in milliseconds)
+     * 一个视频的播放记录 (times and RecordTime in milliseconds)
      */
     public static class ListBean {
 

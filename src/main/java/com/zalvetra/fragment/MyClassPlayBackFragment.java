@@ -257,7 +257,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
         }
         TgCourseData courseData = TgDataApi.getCursorData(context, classId);
         if (binder != null) {
-            if (TGCommonUtils.isUrlEmpty(courseData.tsTopUrl) && courseData.tsTopUrl.contains(".mp4")) {
+            if (!TGCommonUtils.isUrlEmpty(courseData.tsTopUrl) && courseData.tsTopUrl.contains(".mp4")) {
                 return;
             }
             if (courseData.downloadStatus == 1 || courseData.downloadStatus == 3) {

@@ -1,15 +1,15 @@
 package com.zalvetra.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.zalvetra.R;
@@ -20,6 +20,9 @@ import com.zalvetra.service.TGDownloadService;
 import com.zalvetra.service.TGPDFDownloadService;
 import com.zalvetra.utils.TGConfig;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * 免费课详情: the class it was given with its lessons, a lesson playing from the video server; the
- * handout asks a guest to log in and, once downloaded, opens the handout cache.
+ * handout asks a guest to log in, downloads from the server and, once downloaded, opens the
+ * handout cache that lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeClassDetailActivityTest {
@@ -39,15 +43,11 @@ public class FreeClassDetailActivityTest {
         TestServer.get();
     }
 
-    private static void bind(Application app, Class<?> service, IBinder binder) {
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service), binder);
-    }
-
     @Test
     public void showsTheLessonsPlaysOneAndOpensTheHandouts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        bind(app, TGDownloadService.class, Robolectric.setupService(TGDownloadService.class).onBind(null));
-        bind(app, TGPDFDownloadService.class, Robolectric.setupService(TGPDFDownloadService.class).onBind(null));
+        Screens.bind(TGDownloadService.class);
+        Screens.bind(TGPDFDownloadService.class);
         Screens.logout();
         TGConfig.setinnerStorage(app.getFilesDir().getAbsolutePath());
         Intent intent = new Intent(app, FreeClassDetailActivity.class)
@@ -71,12 +71,17 @@ public class FreeClassDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("goToPageType", -1));
 
+        // 讲义下载 fetches the handout from the server stand-in; 讲义缓存 then lists it
         Screens.login("10002");
-        TgCourseData handout = new TgCourseData();
-        handout.insert(app);
-        TgDataApi.updatePdfCursorStatus(app, 0, 4);
+        Screens.click(activity.btn_handouts_download);
+        TestServer.await(() -> TgDataApi.getCursorData(app, 0).downloadPdfStatus == 4);
+        TgCourseData handout = TgDataApi.getCursorData(app, 0);
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/handouts/高分上岸秘籍.pdf").toPath()),
+                Files.readAllBytes(new File(handout.localPdfPath).toPath()));
         Screens.click(activity.btn_handouts_download);
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HandoutCacheActivity.class.getName(), next.getComponent().getClassName());
+        HandoutCacheActivity cache = Robolectric.buildActivity(HandoutCacheActivity.class, next).setup().get();
+        assertEquals(1, ((ListView) cache.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }

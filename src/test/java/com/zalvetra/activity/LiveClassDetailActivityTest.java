@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
 import com.zalvetra.been.LiveClassDetailBean;
 import com.zalvetra.provider.TgDataApi;
+import com.zalvetra.service.TGPDFDownloadService;
 import com.zalvetra.utils.TGConfig;
 
 import java.util.ArrayList;
@@ -28,8 +31,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * 直播班详情（早先的一页式）: the lesson live now (entering its room), the entry to the upcoming
- * lessons and the replays of the class it was given (a tap plays one, batch download takes them);
- * a class the user has not joined shows the empty page.
+ * lessons and the replays of the class it was given (a tap plays one, batch download takes them,
+ * 下载讲义 downloads a replay's handout into the cache); a class the user has not joined shows the
+ * empty page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -84,6 +88,31 @@ public class LiveClassDetailActivityTest {
     }
 
     @Test
+    public void aReplaysHandoutDownloadsAndTheCacheListsIt() throws Exception {
+        Screens.login("10001");
+        TGConfig.setExamID("1");
+        TGConfig.setExternalStorage(false);
+        TGConfig.setinnerStorage(folder.getRoot().getAbsolutePath());
+        Screens.bind(TGPDFDownloadService.class);
+        LiveClassDetailActivity first = open("601", "行测精讲");
+        TestServer.await(() -> TgDataApi.getCursorData(first, 702) != null && TgDataApi.getCursorData(first, 709) != null);
+
+        // back on the page the rows show what the stored lessons say
+        View root = open("601", "行测精讲").findViewById(android.R.id.content);
+        TestServer.await(() -> Screens.texts(root).contains("下载讲义"));
+        assertTrue(Screens.texts(Screens.row(root, "资料分析第一讲")).contains("暂无讲义"));
+        MineClicks.click(Screens.row(root, "判断推理第一讲").findViewById(R.id.btn_right));
+        TestServer.await(() -> TgDataApi.getCursorData(first, 702).downloadPdfStatus == 4);
+
+        View after = open("601", "行测精讲").findViewById(android.R.id.content);
+        TestServer.await(() -> Screens.texts(Screens.row(after, "判断推理第一讲")).contains("查看讲义"));
+        HandoutCacheActivity cache = Robolectric.buildActivity(HandoutCacheActivity.class).setup().get();
+        ListView list = cache.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("902", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_class_name)).getText().toString());
+    }
+
+    @Test
     public void theLessonLiveNowEntersItsRoom() throws Exception {
         Screens.login("10001");
         TGConfig.setExamID("1");
@@ -99,6 +128,8 @@ public class LiveClassDetailActivityTest {
         assertEquals("小明", room.getStringExtra("NickName"));
         assertEquals("冲刺串讲一", room.getStringExtra("LiveName"));
         assertEquals("62813705", room.getStringExtra("Num"));
+        TestServer.await(() -> TgDataApi.getCursorData(activity, 705) != null);
+        assertEquals(TestServer.get().url() + "/files/handouts/904.pdf", TgDataApi.getCursorData(activity, 705).downloadPdfUrl);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.zalvetra.TestServer;
 import com.zalvetra.fragment.MyClassLivingFragment;
 import com.zalvetra.fragment.MyClassPlayBackFragment;
 import com.zalvetra.provider.TgDataApi;
+import com.zalvetra.service.TGDownloadService;
 import com.zalvetra.utils.TGConfig;
 
 import java.net.HttpURLConnection;
@@ -35,7 +37,7 @@ import org.robolectric.annotation.Config;
 /**
  * 直播班, opened from 我的课程详情: the class's lives that are not over (a tap enters the live
  * room, through the nickname screen while the user has none), then the replays of the ended ones
- * (a tap plays it); a class with no replay shows the empty page.
+ * (a tap plays it, 下载视频 downloads an HLS one); a class with no replay shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -63,6 +65,9 @@ public class MyClassLiveActivityTest {
         TGConfig.setNickName("");
         TGConfig.setExternalStorage(false);
         TGConfig.setinnerStorage(folder.getRoot().getAbsolutePath());
+        TGConfig.set4gDawnload(true);
+        Screens.bind(TGDownloadService.class);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         MyClassLiveActivity activity = open("601", "行测精讲");
 
         final View living = Screens.page(activity, MyClassLivingFragment.class);
@@ -84,6 +89,14 @@ public class MyClassLiveActivityTest {
                 && TgDataApi.getCursorData(activity, 702) != null);
         assertFalse(Screens.texts(replays).contains("言语理解第一讲"));
         assertTrue(Screens.texts(replays).contains("下载视频"));
+
+        // 下载视频: the mp4 replay starts no download, the HLS one downloads to the end
+        TestServer.await(() -> TgDataApi.getCursorData(activity, 709) != null);
+        MineClicks.click(Screens.row(replays, "判断推理第一讲").findViewById(R.id.tv_left));
+        MineClicks.click(Screens.row(replays, "资料分析第一讲").findViewById(R.id.tv_left));
+        TestServer.await(() -> Screens.texts(Screens.row(replays, "资料分析第一讲")).contains("下载完成"));
+        assertEquals(0, TgDataApi.getCursorData(activity, 702).downloadStatus);
+        assertTrue(Screens.texts(Screens.row(replays, "判断推理第一讲")).contains("下载视频"));
 
         MineClicks.click(Screens.row(replays, "判断推理第一讲"));
         Intent play = shadowOf(activity).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.zalvetra.MineClicks;
 import com.zalvetra.R;
@@ -24,11 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * 录播课节列表: a joined class's recorded lessons, playing one and passing the list on to the
- * batch download; a class the user has not joined shows the empty page; an expired login shows
- * the page whose button leads to the login screen.
+ * 录播课节列表: a joined class's recorded lessons, playing one (then showing how much of it was
+ * watched) and passing the list on to the batch download; a class the user has not joined shows
+ * the empty page; an expired login shows the page whose button leads to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordClassDetailActivityTest {
@@ -104,6 +106,17 @@ public class RecordClassDetailActivityTest {
         assertEquals(2, all.size());
         assertEquals("资料分析速算", all.get(1).ClassName);
         assertEquals("files/rec802", all.get(1).TSTopUrl);
+
+        // paused at 0:45 of 2:00 and closed: the lesson shows how much of it was watched
+        ActivityController<MediaPlayerActivity> player = Robolectric.buildActivity(MediaPlayerActivity.class, play).setup();
+        VideoView video = (VideoView) ((ViewGroup) player.get().videoItemView.findViewById(R.id.fl_video_container)).getChildAt(0);
+        shadowOf(video).setDuration(120000);
+        video.seekTo(45000);
+        player.pause().stop().destroy();
+        final View again = open("行测精讲", "601").findViewById(android.R.id.content);
+        TestServer.await(() -> texts(again).contains("资料分析速算"));
+        assertTrue(texts(row(again, "数量关系入门")).contains("观看38%"));
+        assertTrue(texts(row(again, "资料分析速算")).contains("未观看"));
     }
 
     @Test

@@ -3,6 +3,11 @@ package com.zalvetra.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,6 +30,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -80,6 +87,14 @@ final class Screens {
         TestServer.await(() -> done.get() != null);
         assertEquals("001", done.get().getMsgCode());
         return done.get().getExtData();
+    }
+
+    /** Creates service; a screen that binds it then gets its binder (Robolectric binds none by itself). */
+    static IBinder bind(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.setupService(service).onBind(new Intent(app, service));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service), binder);
+        return binder;
     }
 
     /** Taps view (MineClicks.click) and runs the main looper. */

@@ -51,6 +51,7 @@ class ClassDetailRoutes {
                 o.addProperty("Num", room == null ? "" : room.get("num").getAsString());
                 o.addProperty("Code", room == null ? "" : room.get("code").getAsString());
                 o.addProperty("ServiceType", room == null ? "" : room.get("serviceType").getAsString());
+                o.addProperty("JiangYiUrl", handoutUrl(data, l));
                 list.add(o);
             }
             JsonObject o = ok();
@@ -77,7 +78,7 @@ class ClassDetailRoutes {
                         o.addProperty("ClassName", l.get("title").getAsString());
                         o.addProperty("TeacherName", c.get("teacher").getAsString());
                         o.addProperty("TeacherImg", "/files/avatar.png");
-                        o.addProperty("JiangYiUrl", "");
+                        o.addProperty("JiangYiUrl", handoutUrl(data, l));
                         // 地址接在视频服务器地址（config 的 AliCdn）之后：mp4 的 TSTopUrl 给完整地址（应用直接播放），
                         // 否则 TSTopUrl 是 HLS 目录（应用加 /low.m3u8）；各线路给相对地址
                         String path = replay.get("path").getAsString();
@@ -121,6 +122,12 @@ class ClassDetailRoutes {
 
     private static boolean loggedIn(JsonObject req) {
         return req.has("UserTableId") && req.has("UserAuthKey") && !req.get("UserAuthKey").getAsString().isEmpty();
+    }
+
+    /** 课节（直播、录播流）的 handoutId 所指讲义的地址，没有讲义为 "" */
+    static String handoutUrl(Data data, JsonObject lesson) {
+        JsonObject handout = lesson.has("handoutId") ? data.find("handouts", "id", lesson.get("handoutId").getAsString()) : null;
+        return handout != null ? handout.get("url").getAsString() : "";
     }
 
     /** 学员报了的班级 classId，没报或没有该班为 null */

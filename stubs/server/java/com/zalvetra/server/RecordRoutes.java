@@ -86,9 +86,7 @@ class RecordRoutes {
         o.addProperty("ClassName", recording.get("title").getAsString());
         o.addProperty("TeacherName", c.get("teacher").getAsString());
         o.addProperty("TeacherImg", stream != null ? stream.get("teacherImg").getAsString() : "");
-        JsonObject handout = stream != null && stream.has("handoutId")
-                ? data.find("handouts", "id", stream.get("handoutId").getAsString()) : null;
-        o.addProperty("JiangYiUrl", handout != null ? handout.get("url").getAsString() : "");
+        o.addProperty("JiangYiUrl", stream != null ? ClassDetailRoutes.handoutUrl(data, stream) : "");
         o.addProperty("TSTopUrl", ts);
         // 替身只有一种清晰度：各档都指向同一播放列表
         String playlist = stream != null ? ts + "/low.m3u8" : ts;

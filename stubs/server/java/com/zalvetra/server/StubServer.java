@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 /**
  * 应用后台的替身：APIService.aspx 按 method 分发，其余路径（api/...、XueXi/Learn）按路径分发，
- * /files/ 下是按路径取的图片、视频、讲义，.html/.htm/.aspx/.do 是网页。
+ * /files/（与 /handouts/）下是按路径取的图片、视频、讲义，.html/.htm/.aspx/.do 是网页。
  * 数据来自 stubs/server/data.json 与 data/*.json，调用所做的改动保留到服务停止。
  * 新接口：在某个 XxxRoutes.register 里用 method(...) 或 path(...) 登记一个 Handler。
  */
@@ -130,8 +130,9 @@ public class StubServer {
             Call call = new Call(ex);
             // Retrofit 的 "APIService.aspx/" 带结尾的 /
             String path = call.path.toLowerCase(Locale.ROOT).replaceAll("/+$", "");
-            if (path.startsWith("/files/")) {
-                File file = new File(files, call.path.substring("/files/".length()));
+            // /handouts/ 是讲义下载地址的路径，其文件在 files/handouts/
+            if (path.startsWith("/files/") || path.startsWith("/handouts/")) {
+                File file = new File(files, call.path.substring(path.startsWith("/files/") ? "/files/".length() : 1));
                 if (file.isFile() && file.getCanonicalPath().startsWith(files.getCanonicalPath() + File.separator)) {
                     send(ex, 200, type(file.getName()), Files.readAllBytes(file.toPath()));
                 } else {

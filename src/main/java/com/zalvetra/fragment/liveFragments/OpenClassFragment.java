@@ -43,6 +43,7 @@ import com.zalvetra.customView.GroupRecyclerAdapter.GroupRecyclerAdapter;
 import com.zalvetra.customView.GroupRecyclerAdapter.OnChildClickListener;
 import com.zalvetra.customView.LoadingStatePage;
 import com.zalvetra.customView.TGCustomProgress;
+import com.zalvetra.http.TGConsts;
 import com.zalvetra.presenter.TGOpenAppointmentPresenter;
 import com.zalvetra.presenter.TGOpenClassPresenter;
 import com.zalvetra.utils.NotificationsUtils;
@@ -446,7 +447,7 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
      */
     private void toConsult() {
         Intent intent = new Intent(mContext, LeyuHtmlActivity.class);
-        intent.putExtra("web_url", "http://chat.looyuoms.com/chat/chat/p.do?c=YOUR_COMPANY_ID&f=YOUR_F_ID&g=YOUR_G_ID&refer=APP");
+        intent.putExtra("web_url", TGConsts.server("http://chat.looyuoms.com/chat/chat/p.do?c=YOUR_COMPANY_ID&f=YOUR_F_ID&g=YOUR_G_ID&refer=APP"));
         startActivity(intent);
     }
 }

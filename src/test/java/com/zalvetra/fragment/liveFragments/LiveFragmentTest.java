@@ -1,6 +1,7 @@
 package com.zalvetra.fragment.liveFragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,11 +10,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
+import com.zalvetra.activity.LeyuHtmlActivity;
 import com.zalvetra.activity.MainActivity;
 import com.zalvetra.activity.NickNameSettingActivity;
 import com.zalvetra.utils.TGConfig;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 直播 tab of the main screen: its pager holds the open classes and the logged-in user's own
- * class lives, grouped by class; a class live that is on air leads to the live room.
+ * class lives, grouped by class; a class live that is on air leads to the live room; 在线咨询 opens
+ * the consult page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
@@ -65,6 +72,14 @@ public class LiveFragmentTest {
                 .findFragmentByTag("android:switcher:" + R.id.vp_playlist + ":0");
         TestServer.await(() -> open.recyclerview.getAdapter().getItemCount() == 8);
         assertEquals("国考行测高分技巧公开课", text(row(open.recyclerview, 1), R.id.tv_title));
+
+        // 在线咨询 opens the consult page on the server that tg.server names
+        MineClicks.click(open.getView().findViewById(R.id.live_collect_data));
+        Intent consult = shadowOf(main).getNextStartedActivity();
+        assertEquals(LeyuHtmlActivity.class.getName(), consult.getComponent().getClassName());
+        String page = consult.getStringExtra("web_url");
+        assertTrue(page.startsWith(TestServer.get().url() + "/chat/chat/p.do?"));
+        assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
 
         // 10001 is in classes 601 (three lives), 602 and 603 (two each); 705 of 603 is on air
         final MyClassFragment mine = (MyClassFragment) main.getSupportFragmentManager()
