@@ -147,6 +147,7 @@ public class MediaPlayerActivity extends BaseActivity {
             if (db.update("huifang", cv, "lesson_id = ?", new String[]{String.valueOf(lessonId)}) == 0) {
                 db.insert("huifang", null, cv);
             }
+            db.close();
             Intent intent = new Intent(this, SavePlayRecordService.class);
             // The lesson id is sent as a String, while the times and video type are sent as ints.
             intent.putExtra("paras_lessonid", String.valueOf(lessonId));
