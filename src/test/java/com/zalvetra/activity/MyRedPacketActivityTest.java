@@ -42,7 +42,7 @@ public class MyRedPacketActivityTest {
         List<String> usable = Screens.texts(root);
         assertTrue(usable.contains("我的红包"));
         assertTrue(usable.contains("新人红包"));
-        assertTrue(usable.contains("有效期：2027-06-30"));
+        assertTrue(usable.contains("有效期：2099-06-30"));
         assertTrue(usable.contains("全部课程可用"));
         assertEquals("50", usable.get(usable.indexOf("邀请好友红包") - 2));
         assertFalse(usable.contains("模考奖励红包"));

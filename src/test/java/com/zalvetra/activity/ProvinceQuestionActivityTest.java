@@ -49,7 +49,8 @@ public class ProvinceQuestionActivityTest {
 
     private static RecyclerView list(ProvinceQuestionActivity activity) throws Exception {
         RecyclerView list = activity.findViewById(R.id.x_recyclerview_question_set);
-        TestServer.await(() -> list.getAdapter().getItemCount() > 1);
+        // 下拉头和加载更多的尾行之外有了试卷（两份）
+        TestServer.await(() -> list.getAdapter().getItemCount() > 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
