@@ -260,6 +260,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
         // activity are destroyed.
         TGConfig.setIsPlayOnline("0");
         videoItemView.onDestroy();
+        db.close();
         super.onDestroy();
     }
 
