@@ -240,17 +240,17 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
     @Override
     public void showDianBoKeData(DianBoListBean dianBoListBean) {
 
-        // A null or empty page returns before anything is touched. The list contents and the
-        // load-more setting stay as they were.
-        if (dianBoListBean.ClassList == null || dianBoListBean.ClassList.size() <= 0) {
-            return;
-        }
         // Pull-down clears the old items before appending. Load-more keeps them and appends.
         if (direct == PULL_DOWN) {
             datas.clear();
             gridView.refreshComplete();
         } else {
             gridView.loadMoreComplete();
+        }
+        // A null or empty page adds nothing. The load-more setting stays as it was.
+        if (dianBoListBean.ClassList == null || dianBoListBean.ClassList.size() <= 0) {
+            adapter.notifyDataSetChanged();
+            return;
         }
 
 
