@@ -56,6 +56,12 @@ public class LauncherActivity extends BaseActivity {
         startMain();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void startMain() {
         Intent intent = new Intent(this, MainActivity.class);
         // An existing MainActivity in the task is reused, and the activities above it are cleared.
