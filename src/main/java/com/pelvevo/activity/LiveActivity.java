@@ -372,6 +372,7 @@ public class LiveActivity extends BaseActivity implements OnPlayListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // The session is left before the player is released.
         mPlayer.leave();
         mPlayer.release(getApplicationContext());
@@ -853,6 +854,7 @@ public class LiveActivity extends BaseActivity implements OnPlayListener {
     }
 
     private void postInvite(int mediaType, boolean isOpne) {
+        inviteMediaType = mediaType;
         if (isOpne) {
             String media;
             if (mediaType == 1) {
