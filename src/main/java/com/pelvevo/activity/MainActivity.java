@@ -456,19 +456,22 @@ public class MainActivity extends AppCompatActivity implements TGMianActivityCon
             LanMuData.LanMuList lanMuList = zongKeMu.get(i);
             ziKeMuItems.addAll(lanMuList.getExamList());
         }
-        if (mSelectedItem == -1) {
+        if (mSelectedItem != -1) {
+            // The list was rebuilt from the server and the order may have changed, so the stored
+            // exam ID is looked up again to find its new index.
+            int found = -1;
+            for (int i = 0; i < ziKeMuItems.size(); i++) {
+                if (ziKeMuItems.get(i).getExamID().equals(TGConfig.getExamID())) {
+                    found = i;
+                    leftListAdapter.setSelectedItem(found);
+                }
+            }
+            mSelectedItem = found;
+        }
+        if (mSelectedItem == -1 && !ziKeMuItems.isEmpty()) {
             //设置默认的
             listViewLeft.performItemClick(listViewLeft.getChildAt(0), 0, listViewLeft.
                     getItemIdAtPosition(0));
-        } else {
-            // The list was rebuilt from the server and the order may have changed, so the stored
-            // exam ID is looked up again to find its new index.
-            for (int i = 0; i < ziKeMuItems.size(); i++) {
-                if (ziKeMuItems.get(i).getExamID().equals(TGConfig.getExamID())) {
-                    mSelectedItem = i;
-                    leftListAdapter.setSelectedItem(mSelectedItem);
-                }
-            }
         }
         presenter.setExamId(TGConfig.getExamID());
         presenter.getExamSubjectListData();
