@@ -161,6 +161,9 @@ public class MediaPlayerActivity  extends BaseActivity{
         videoItemView.stopPlayVideo();
         TGConfig.setIsPlayOnline("0");
         videoItemView.onDestroy();
+        if (db != null) {
+            db.close();
+        }
         super.onDestroy();
     }
 
