@@ -287,6 +287,11 @@ public class MyClassDetailActivity extends BaseActivity implements TGMyClassDeta
     private void refreshData() {
         // When offline, no request is sent and the no-network layout with a retry button is shown.
         if (!TGCommonUtils.isNetworkConnected(this)) {//无网络连接
+            if (direct == PULL_DOWN) {
+                recyclerview.refreshComplete();
+            } else {
+                recyclerview.loadMoreComplete();
+            }
             showDefaultLayout();
         } else {
             hideDefaultLayout();
