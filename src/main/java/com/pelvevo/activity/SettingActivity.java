@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
         tvCacheSize.setText(cacheSize);
     }
 
-    @OnClick({2131624129, 2131624222, 2131624224, 2131624225, 2131624226, 2131624228, 2131624230, 2131624231})
+    @OnClick({R.id.btn_back, R.id.item_4g_play, R.id.item_4g_download, R.id.item_clear_cache, R.id.item_download_location, R.id.item_about, R.id.item_feedback, R.id.btn_logout})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
