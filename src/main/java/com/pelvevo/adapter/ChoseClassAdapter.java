@@ -20,6 +20,8 @@ import com.pelvevo.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Lists course packages, each with up to three teacher avatars and up to two class-type labels.
@@ -34,6 +36,7 @@ public class ChoseClassAdapter extends RecyclerView.Adapter<ChoseClassAdapter.Vi
     public XuanKetListBean.PackageListBeen item=null;
     private OnRecyclerViewItemClickListener itemClickListener = null;
     private Context	context;
+    private final Map<CircleImageView, SimpleTarget<GlideDrawable>> teacherTargets = new WeakHashMap<>();
 
     public ChoseClassAdapter(ArrayList<XuanKetListBean.PackageListBeen> datas,Context context) {
         this.datas = datas;
@@ -109,6 +112,9 @@ public class ChoseClassAdapter extends RecyclerView.Adapter<ChoseClassAdapter.Vi
         holder.tv_price.setText(item.getPrice());
         holder.tv_student.setText(item.getLearnCount()+"人在学");
         List<XuanKetListBean.PackageListBeen.TeacherImgsBeen> teacherImgs=  item.getTeacherImgs();
+        if (teacherImgs.size()<1) resetTeacher(holder.tv_teacher1);
+        if (teacherImgs.size()<2) resetTeacher(holder.tv_teacher2);
+        if (teacherImgs.size()<3) resetTeacher(holder.tv_teacher3);
         // getTeacherNum must hold a decimal integer, since parseInt throws NumberFormatException
         // otherwise. Hidden slots use INVISIBLE rather than GONE, so they keep their space in the
         // layout.
@@ -217,14 +223,28 @@ public class ChoseClassAdapter extends RecyclerView.Adapter<ChoseClassAdapter.Vi
      * view is reset to the default image first, so a recycled row does not show another row's
      * teacher while the request runs.
      */
+    private void cancelTeacher(CircleImageView imageView){
+        SimpleTarget<GlideDrawable> old = teacherTargets.remove(imageView);
+        if (old != null){
+            Glide.clear(old);
+        }
+    }
+
+    private void resetTeacher(CircleImageView imageView){
+        cancelTeacher(imageView);
+        imageView.setImageResource(R.drawable.defaul_teacher);
+        imageView.setTag(null);
+    }
+
     private void showTeacher(final String imgUrl, final CircleImageView imageView){
+        cancelTeacher(imageView);
         String tagUrl= (String) imageView.getTag();
         if(!TextUtils.equals(imgUrl,tagUrl)){
             imageView.setImageResource(R.drawable.defaul_teacher);
         }
         // imgUrl is appended to a fixed host, so it must be a path on that host. The target
         // requests a 30dp by 30dp image, converted to pixels for the device density.
-        Glide.with(context).load("http://www.edu-school.example"+imgUrl).placeholder(R.drawable.defaul_teacher).error(R.drawable.defaul_teacher).into(new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context,30),DensityUtil.dip2px(context,30)) {
+        teacherTargets.put(imageView, Glide.with(context).load("http://www.edu-school.example"+imgUrl).placeholder(R.drawable.defaul_teacher).error(R.drawable.defaul_teacher).into(new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context,30),DensityUtil.dip2px(context,30)) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 imageView.setImageDrawable(resource);
@@ -232,6 +252,6 @@ public class ChoseClassAdapter extends RecyclerView.Adapter<ChoseClassAdapter.Vi
                 // leaves the previous tag in place.
                 imageView.setTag(imgUrl);
             }
-        });
+        }));
     }
 }
