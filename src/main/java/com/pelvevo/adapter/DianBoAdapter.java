@@ -18,6 +18,8 @@ import com.pelvevo.been.DianBoListBean;
 import com.pelvevo.utils.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 点播列表适配器
@@ -31,6 +33,7 @@ public class DianBoAdapter extends RecyclerView.Adapter<DianBoAdapter.ViewHolder
     public DianBoListBean.ClassList item = null;
     private OnRecyclerViewItemClickListener itemClickListener = null;
     private Context context;
+    private final Map<ImageView, String> requestedUrls = new WeakHashMap<>();
 
     public DianBoAdapter(ArrayList<DianBoListBean.ClassList> datas, Context context) {
         this.datas = datas;
@@ -114,11 +117,15 @@ public class DianBoAdapter extends RecyclerView.Adapter<DianBoAdapter.ViewHolder
         if (!TextUtils.equals(imgUrl, tagUrl)) {
             imageView.setImageResource(R.drawable.grid1);
         }
+        requestedUrls.put(imageView, imgUrl);
         // The image is scaled to 165dp by 105dp and center-cropped, so it fills the slot and any
         // excess is trimmed.
         Glide.with(context).load("http://www.edu-school.example" + imgUrl).placeholder(R.drawable.grid2).error(R.drawable.grid1).override(DensityUtil.dip2px(context, 165), DensityUtil.dip2px(context, 105)).centerCrop().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                if (!TextUtils.equals(imgUrl, requestedUrls.get(imageView))) {
+                    return;
+                }
                 imageView.setImageDrawable(resource);
                 imageView.setTag(imgUrl);
             }
