@@ -18,6 +18,8 @@ import com.pelvevo.been.DianBoListBean;
 import com.pelvevo.utils.DensityUtil;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 首页Grid列表适配器
@@ -26,6 +28,8 @@ import java.util.List;
 public class HomeGridAdapter extends BaseAdapter{
 	private Context context;
 	private List<DianBoListBean.ClassList> items;
+	// URL most recently requested for each ImageView
+	private final Map<ImageView, String> requestedUrls = new WeakHashMap<ImageView, String>();
 	
 
 	public HomeGridAdapter(Context context, List<DianBoListBean.ClassList> items) {
@@ -104,6 +108,7 @@ public class HomeGridAdapter extends BaseAdapter{
 		if (!TextUtils.equals(imgUrl, tag)) {
 			imageView.setImageResource(R.drawable.grid1);
 		}
+		requestedUrls.put(imageView, imgUrl);
 		Glide.with(context).load("http://www.image-host.example" + imgUrl)
 				.placeholder(R.drawable.grid1)
 				.error(R.drawable.grid1)
@@ -113,6 +118,9 @@ public class HomeGridAdapter extends BaseAdapter{
 
 					@Override
 					public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
+						if (!TextUtils.equals(requestedUrls.get(imageView), imgUrl)) {
+							return;
+						}
 						// GlideDrawable赋值给ImageView（view）
 						imageView.setImageDrawable(glideDrawable);
 						// Recorded only after a successful load, so a rebind with the same URL
