@@ -21,6 +21,8 @@ import com.pelvevo.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds each MyClassListBean.PackageList to an item_my_class row. The adapter is the click
@@ -59,6 +61,9 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.ViewHold
     public MyClassListBean.PackageList item = null;
 
     private Context context;
+
+    // The URL most recently requested for each teacher view, so an older result is not shown.
+    private final Map<CircleImageView, String> pendingTeacherUrls = new WeakHashMap<>();
 
     public MyClassAdapter(ArrayList<MyClassListBean.PackageList> datas, Context context) {
 
@@ -152,6 +157,8 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.ViewHold
             holder.tv_teacher1.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 0)
                 showTeacher(teacherImgs.get(0).ImgUrl, holder.tv_teacher1);
+            else
+                clearTeacher(holder.tv_teacher1);
             holder.tv_teacher2.setVisibility(View.INVISIBLE);
             holder.tv_teacher3.setVisibility(View.INVISIBLE);
             holder.tv_teacher_more.setVisibility(View.INVISIBLE);
@@ -159,32 +166,48 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.ViewHold
             holder.tv_teacher1.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 0)
                 showTeacher(teacherImgs.get(0).ImgUrl, holder.tv_teacher1);
+            else
+                clearTeacher(holder.tv_teacher1);
             holder.tv_teacher2.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 1)
                 showTeacher(teacherImgs.get(1).ImgUrl, holder.tv_teacher2);
+            else
+                clearTeacher(holder.tv_teacher2);
             holder.tv_teacher3.setVisibility(View.INVISIBLE);
             holder.tv_teacher_more.setVisibility(View.INVISIBLE);
         } else if (teacherNum == 3) {
             holder.tv_teacher1.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 0)
                 showTeacher(teacherImgs.get(0).ImgUrl, holder.tv_teacher1);
+            else
+                clearTeacher(holder.tv_teacher1);
             holder.tv_teacher2.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 1)
                 showTeacher(teacherImgs.get(1).ImgUrl, holder.tv_teacher2);
+            else
+                clearTeacher(holder.tv_teacher2);
             holder.tv_teacher3.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 2)
                 showTeacher(teacherImgs.get(2).ImgUrl, holder.tv_teacher3);
+            else
+                clearTeacher(holder.tv_teacher3);
             holder.tv_teacher_more.setVisibility(View.INVISIBLE);
         } else if (teacherNum > 3) {
             holder.tv_teacher1.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 0)
                 showTeacher(teacherImgs.get(0).ImgUrl, holder.tv_teacher1);
+            else
+                clearTeacher(holder.tv_teacher1);
             holder.tv_teacher2.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 1)
                 showTeacher(teacherImgs.get(1).ImgUrl, holder.tv_teacher2);
+            else
+                clearTeacher(holder.tv_teacher2);
             holder.tv_teacher3.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 2)
                 showTeacher(teacherImgs.get(2).ImgUrl, holder.tv_teacher3);
+            else
+                clearTeacher(holder.tv_teacher3);
             holder.tv_teacher_more.setVisibility(View.VISIBLE);
 
         } else if (teacherNum <= 0) {
@@ -213,6 +236,12 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.ViewHold
         return TypeId;
     }
 
+    private void clearTeacher(CircleImageView imageView) {
+        pendingTeacherUrls.remove(imageView);
+        imageView.setImageResource(R.drawable.defaul_teacher);
+        imageView.setTag(null);
+    }
+
     private void showTeacher(String imgUrl, final CircleImageView imageView) {
         // The tag holds the URL last loaded into this view. The view is reset to the default only
         // when the tag differs, so a recycled row never shows another teacher while loading, and
@@ -224,12 +253,16 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.ViewHold
         }
         // The path is appended to the site root. SimpleTarget is not tied to the view, so Glide
         // needs the explicit 30dp square size.
+        pendingTeacherUrls.put(imageView, imgUrl);
         Glide.with(context).load("http://www.school.example" + imgUrl)
                 .placeholder(R.drawable.defaul_teacher)
                 .error(R.drawable.defaul_teacher)
                 .into(new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        if (!TextUtils.equals(pendingTeacherUrls.get(imageView), imgUrl)) {
+                            return;
+                        }
                         /**
                          * 将回调的资源，传递给view
                          */
