@@ -20,7 +20,9 @@ import com.pelvevo.utils.DensityUtil;
 import com.pelvevo.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds each MyClassDetailBean.ClassList to an item_my_class_detail row. Row clicks are reported
@@ -58,6 +60,8 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassDetailAdap
     public MyClassDetailBean.ClassList item = null;
 
     private Context context;
+
+    private final Map<CircleImageView, SimpleTarget<GlideDrawable>> targets = new HashMap<>();
 
     public MyClassDetailAdapter(ArrayList<MyClassDetailBean.ClassList> datas, Context context) {
 
@@ -133,6 +137,8 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassDetailAdap
             holder.tv_teacher1.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 0)
                 showTeacher(teacherImgs.get(0).ImgUrl, holder.tv_teacher1);
+            else
+                clearTeacher(holder.tv_teacher1);
             holder.tv_teacher2.setVisibility(View.INVISIBLE);
             holder.tv_teacher3.setVisibility(View.INVISIBLE);
             holder.tv_teacher_more.setVisibility(View.INVISIBLE);
@@ -140,32 +146,48 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassDetailAdap
             holder.tv_teacher1.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 0)
                 showTeacher(teacherImgs.get(0).ImgUrl, holder.tv_teacher1);
+            else
+                clearTeacher(holder.tv_teacher1);
             holder.tv_teacher2.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 1)
                 showTeacher(teacherImgs.get(1).ImgUrl, holder.tv_teacher2);
+            else
+                clearTeacher(holder.tv_teacher2);
             holder.tv_teacher3.setVisibility(View.INVISIBLE);
             holder.tv_teacher_more.setVisibility(View.INVISIBLE);
         } else if (teacherNum == 3) {
             holder.tv_teacher1.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 0)
                 showTeacher(teacherImgs.get(0).ImgUrl, holder.tv_teacher1);
+            else
+                clearTeacher(holder.tv_teacher1);
             holder.tv_teacher2.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 1)
                 showTeacher(teacherImgs.get(1).ImgUrl, holder.tv_teacher2);
+            else
+                clearTeacher(holder.tv_teacher2);
             holder.tv_teacher3.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 2)
                 showTeacher(teacherImgs.get(2).ImgUrl, holder.tv_teacher3);
+            else
+                clearTeacher(holder.tv_teacher3);
             holder.tv_teacher_more.setVisibility(View.INVISIBLE);
         } else if (teacherNum > 3) {
             holder.tv_teacher1.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 0)
                 showTeacher(teacherImgs.get(0).ImgUrl, holder.tv_teacher1);
+            else
+                clearTeacher(holder.tv_teacher1);
             holder.tv_teacher2.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 1)
                 showTeacher(teacherImgs.get(1).ImgUrl, holder.tv_teacher2);
+            else
+                clearTeacher(holder.tv_teacher2);
             holder.tv_teacher3.setVisibility(View.VISIBLE);
             if (teacherImgs.size() > 2)
                 showTeacher(teacherImgs.get(2).ImgUrl, holder.tv_teacher3);
+            else
+                clearTeacher(holder.tv_teacher3);
             holder.tv_teacher_more.setVisibility(View.VISIBLE);
 
         } else if (teacherNum <= 0) {
@@ -194,6 +216,14 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassDetailAdap
         return TypeId;
     }
 
+    private void clearTeacher(CircleImageView imageView) {
+        SimpleTarget<GlideDrawable> pending = targets.remove(imageView);
+        if (pending != null)
+            Glide.clear(pending);
+        imageView.setImageResource(R.drawable.defaul_teacher);
+        imageView.setTag(null);
+    }
+
     private void showTeacher(String imgUrl, final CircleImageView imageView) {
         // A reset to the default happens only when the tag differs from the requested URL. This
         // stops a recycled view from showing an earlier teacher and avoids a flash when the same
@@ -203,7 +233,10 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassDetailAdap
 
             imageView.setImageResource(R.drawable.defaul_teacher);
         }
-        Glide.with(context).load("http://www.school.example" + imgUrl)
+        SimpleTarget<GlideDrawable> pending = targets.get(imageView);
+        if (pending != null)
+            Glide.clear(pending);
+        targets.put(imageView, Glide.with(context).load("http://www.school.example" + imgUrl)
                 .placeholder(R.drawable.defaul_teacher)
                 .error(R.drawable.defaul_teacher)
                 .into(new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)) {
@@ -217,7 +250,7 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassDetailAdap
                         // the old tag in place.
                         imageView.setTag(imgUrl);
                     }
-                });
+                }));
 
     }
 
