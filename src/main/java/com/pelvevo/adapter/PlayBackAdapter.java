@@ -129,6 +129,7 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.ViewHo
         }
         // The cursor is closed here once its values have been read into locals.
         cursor.close();
+        tgOpenHelper.close();
         // 老师头像
         showTeacher(item.TeacherImg, holder.civTeacher);
     }
@@ -178,7 +179,11 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.ViewHo
             imageView.setImageResource(R.drawable.defaul_teacher);
         }
         // 从imgUrl加载图片到ImageView中
-        Glide.with(context).load("http://www.school-site.example" + imgUrl).placeholder(R.drawable.defaul_teacher).error(R.drawable.defaul_teacher).into(new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)) {
+        Object pending = imageView.getTag(R.id.civ_teacher);
+        if (pending instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) pending);
+        }
+        SimpleTarget<GlideDrawable> target = Glide.with(context).load("http://www.school-site.example" + imgUrl).placeholder(R.drawable.defaul_teacher).error(R.drawable.defaul_teacher).into(new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 imageView.setImageDrawable(resource);
@@ -187,6 +192,7 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.ViewHo
                 imageView.setTag(imgUrl);
             }
         });
+        imageView.setTag(R.id.civ_teacher, target);
     }
 
     /**
