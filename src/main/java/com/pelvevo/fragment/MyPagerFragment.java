@@ -77,8 +77,8 @@ public class MyPagerFragment extends Fragment {
     Button btnLogin;
 
     /**
-     * One shared instance is kept in a static field, so every call after the first returns the
-     * same fragment. The method is synchronized so that concurrent first calls still create only
+     * One shared instance is kept in a static field, so every call returns the same fragment
+     * until that fragment is destroyed. The method is synchronized so that concurrent first calls still create only
      * one instance.
      */
     public static synchronized MyPagerFragment newInstance() {
@@ -164,6 +164,16 @@ public class MyPagerFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (MyPagerFragment.class) {
+            if (mMyPagerFragment == this) {
+                mMyPagerFragment = null;
+            }
+        }
     }
 
     @OnClick({R.id.item_zhanghao, R.id.item_dingdan, R.id.item_kecheng, R.id.item_setting, R.id.item_kaoshi_leixing
