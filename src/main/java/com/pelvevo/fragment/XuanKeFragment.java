@@ -75,8 +75,8 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
     private OnRightClickListener rightClickListener;
 
     /**
-     * One shared instance is kept in a static field, so every call after the first returns the
-     * same fragment.
+     * One shared instance is kept in a static field, so every call returns the same fragment
+     * until that fragment is destroyed.
      */
     public static synchronized XuanKeFragment newInstance() {
         if (mXuanKeFragment == null) {
@@ -91,7 +91,7 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_xuan_ke, null);
         }
-        // mView is reused across view recreations, so it may still hang on the old container. It
+        // mView is kept until onDestroyView, so it may still hang on a container. It
         // must be detached before it is returned, because a view with a parent cannot be added
         // again.
         ViewGroup parent = (ViewGroup) mView.getParent();
@@ -224,6 +224,15 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mXuanKeFragment == this) {
+            mXuanKeFragment = null;
+        }
     }
 
     @OnClick({R.id.btn_screen, R.id.item_myclass, R.id.btn_default})
