@@ -198,6 +198,7 @@ public class ApplyRereadListActivity extends BaseActivity implements TGApplyRere
             // With no applications the blank message is shown and the apply screen opens without a
             // tap.
             if (mList.size()<=0){
+                adapter.notifyDataSetChanged();
                 defaultPage.showBlankLayout("您还没有申请过任何重读课程");
                 //开启申请界面
                 readyGoForResult(ApplyRereadActivity.class,REQUESTCODE_ADD);
