@@ -195,11 +195,13 @@ public class BelongClassFirstActivity extends BaseActivity implements BelongClas
             mList1.clear();
             mList1.addAll(commonExamDirectory.getInfo());
 
-            // A fresh directory selects the first level-1 item and shows its sublist, which
-            // requires info to hold at least one entry.
-            selectId1 = 0;
+            // A fresh directory selects the first level-1 item, if there is one, and shows its
+            // sublist.
+            selectId1 = mList1.isEmpty() ? -1 : 0;
             mList2.clear();
-            mList2.addAll(commonExamDirectory.getInfo().get(0).getSubList());
+            if (!mList1.isEmpty()) {
+                mList2.addAll(mList1.get(0).getSubList());
+            }
 
             mWrapper1.notifyDataSetChanged();
             mWrapper2.notifyDataSetChanged();
