@@ -72,6 +72,14 @@ public class CheckSmsCodeActivity extends BaseActivity implements TGCheckSmsCode
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         Intent intent = getIntent();
         // Either extra may be absent. A null whereFrom fails every "Register".equals test below,
@@ -152,6 +160,7 @@ public class CheckSmsCodeActivity extends BaseActivity implements TGCheckSmsCode
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showInfo("验证码发送失败，请重试");
                         if (e instanceof HttpException) {
                             HttpException httpException = (HttpException) e;
                             httpException.code();
