@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -86,7 +87,10 @@ public class CloseAccountActivity extends BaseActivity implements CloseAccountCo
 
     @Override
     public void onError(String error) {
-
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
