@@ -270,6 +270,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
         videoItemView.stopPlayVideo();//退出前停止播放
         TGConfig.setIsPlayOnline("0");
         videoItemView.onDestroy();
+        db.close();
         super.onDestroy();
     }
 
