@@ -157,15 +157,15 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
 
     @Override
     public void showDianBoKeData(FreeClassListBean dianBoListBean) {
-        // A null or empty ClassList leaves the current list and the loading indicators as they
-        // are.
+        // The loading indicators are always stopped and a refresh always clears the list; a null
+        // or empty ClassList adds nothing.
+        if (direct == PULL_DOWN) {
+            datas.clear();
+            gridView.refreshComplete();
+        } else {
+            gridView.loadMoreComplete();
+        }
         if (dianBoListBean.ClassList != null && dianBoListBean.ClassList.size() > 0) {
-            if (direct == PULL_DOWN) {
-                datas.clear();
-                gridView.refreshComplete();
-            } else {
-                gridView.loadMoreComplete();
-            }
             datas.addAll(dianBoListBean.ClassList);
             // TotalCount arrives as a string. Once the number loaded reaches it, for example 20
             // loaded with a TotalCount of 20, load-more is turned off.
@@ -176,6 +176,8 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
             }
             adapter.notifyDataSetChanged();
             gridView.setVisibility(View.VISIBLE);
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 
