@@ -260,6 +260,11 @@ public class ExportNotesActivity extends BaseActivity implements ExportNotesCont
             } catch (Throwable e) {
             }
         }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return type;
     }
 
