@@ -496,7 +496,7 @@ public class FreeClassDetailActivity extends BaseActivity implements TGDianBoDet
         DebugUtil.i(TAG, "当前直播时间2 : " + playTime + "总时长" + totalTime);
         // Progress is saved, and the upload service started, only once a lesson has been chosen.
         // Before then lessonId is null, or restored but not yet played.
-        if (!TextUtils.isEmpty(classId) && !TextUtils.isEmpty(lessonId)) {
+        if (!TextUtils.isEmpty(classId) && !TextUtils.isEmpty(lessonId) && playIndax != -1) {
             upDataLocalPalyTime();
             saveToNative(lessonId, playTime, totalTime);
             startService(new Intent(FreeClassDetailActivity.this, PostPlayRecordService.class));
@@ -615,6 +615,7 @@ public class FreeClassDetailActivity extends BaseActivity implements TGDianBoDet
     protected void onDestroy() {
         videoItemView.stopPlayVideo();
         videoItemView.onDestroy();
+        pool.shutdown();
         if (db != null) {
             db.close();
             db = null;
@@ -839,6 +840,7 @@ public class FreeClassDetailActivity extends BaseActivity implements TGDianBoDet
     }
 
     private void registerBroadcastReceiver() {
+        unregisterBroadcastReceiver();
         mReceiver = new TgDataChangeBroadCastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.pelvevo.service.downloadstatus");
