@@ -218,7 +218,10 @@ public class HandoutCacheActivity extends BaseActivity {
             }
             //退出编辑状态
             changeCompile();
-            updateDefaultLayout();
+            Cursor checked = updateDefaultLayout();
+            if (checked != null) {
+                checked.close();
+            }
             tvStorageSpaceSize.setText(getsize());
             notifyDataChange();
         }
@@ -370,7 +373,10 @@ public class HandoutCacheActivity extends BaseActivity {
                     @Override
                     public void run() {
                         notifyDataChange();
-                        updateDefaultLayout();
+                        Cursor checked = updateDefaultLayout();
+                        if (checked != null) {
+                            checked.close();
+                        }
                     }
                 });
             }
