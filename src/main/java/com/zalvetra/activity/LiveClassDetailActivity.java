@@ -272,6 +272,9 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
      */
     private void playVedio(int position) {
         TgCourseData courseData = TgDataApi.getCursorData(context,Integer.parseInt(datas.get(position).getClassId()));
+        if (courseData == null) {
+            return;
+        }
         Intent intent = new Intent(context, MediaPlayerActivity.class);
         intent.putExtra("currPosition",(int)courseData.playTime);
         String path = courseData.localPath;
@@ -320,7 +323,7 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
             return;
         }
         final TgCourseData courseData = TgDataApi.getCursorData(context,classId);
-        if(binder!=null && !TGCommonUtils.isUrlEmpty(courseData.tsTopUrl)){
+        if(binder!=null && courseData!=null && !TGCommonUtils.isUrlEmpty(courseData.tsTopUrl)){
             if(courseData.downloadStatus == 3 ||
                     courseData.downloadStatus == 1){
                 binder.pause(classId);
@@ -364,6 +367,9 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
      * unregister does nothing.
      */
     private void registerBroadcastReceiver() {
+        if (mReceiver != null) {
+            return;
+        }
         mReceiver = new TgDataChangeBroadCastReceiver();
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.pelvevo.service.downloadstatus");
@@ -397,6 +403,7 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
     @Override
     protected void onDestroy() {
         context.getApplicationContext().unbindService(serviceConnection);
+        pool.shutdown();
         super.onDestroy();
     }
 
