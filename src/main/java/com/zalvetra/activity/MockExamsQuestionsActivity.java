@@ -350,9 +350,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
     }
 
     /**
-     * Wait-phase count-up. currentTime grows by exactly 1000 per tick and start fires only on
-     * equality, so totalTime must be a whole number of seconds in ms. Example: 90 s gives a start
-     * after tick 90.
+     * Wait-phase count-up. currentTime grows by exactly 1000 per tick and start fires once it
+     * reaches totalTime. Example: 90 s gives a start after tick 90.
      */
     private void updateTime(String edNum) {
         preOrBack = true;
@@ -364,7 +363,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
             @Override
             public void call(Long aLong) {
                 currentTime += 1000;
-                if (currentTime == totalTime) {
+                if (currentTime >= totalTime) {
                     currentTime = 0;
                     startExams();
                 }
@@ -626,8 +625,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
     }
 
     private void initShoucang() {
-        // Only changes made on this screen are stored. A page with no entry shows as not
-        // collected, which replaces the value read in onPageSelected.
+        // Only changes made on this screen are stored. A page with no entry shows the flag
+        // reported with the question.
         String isCollct = (String) mCollectSpa.get(currentItem);
         if (isCollct != null) {
             int isCollectBackup = Integer.parseInt(isCollct);
@@ -635,7 +634,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
                 mIsCollect = isCollectBackup;
             }
         } else {
-            mIsCollect = 0;
+            String isCollect1 = mQuestions.get(currentItem).getIsCollect();
+            mIsCollect = isCollect1 == null ? 0 : Math.max(Integer.parseInt(isCollect1), 0);
         }
         switch (mIsCollect) {
             case 0:
@@ -705,10 +705,10 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
      * defineNO is the 1-based question number, so "3" goes to index 2. A non-numeric value throws.
      */
     private void jumpPager(String defineNO) {
-        // mId is taken before currentItem moves, so the start time written below goes to the
-        // question shown before the jump. setCurrentItem calls onPageSelected, which stamps the
+        // mId is taken from the target question, so the start time written below goes to the
+        // question shown after the jump. setCurrentItem also calls onPageSelected, which stamps the
         // target when the page actually changes.
-        TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX questionsBean = mQuestions.get(currentItem);
+        TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX questionsBean = mQuestions.get(Integer.parseInt(defineNO) - 1);
         int sbjType = questionsBean.getSbjType();
         if (16 == sbjType) {
             List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> lstTExamSubjects = questionsBean.getLstTExamSubjects();
@@ -779,6 +779,9 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
      * exit. It also unregisters from EventBus, which onCreate registered.
      */
     private void relase() {
+        if (mSubSubscribe != null) {
+            mSubSubscribe.unsubscribe();
+        }
         if (mFanyeSub != null) {
             mFanyeSub.unsubscribe();
         }
@@ -818,7 +821,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
         mEndTime = mMListContainerBean.getEndTime();
         mCreateTime = mMListContainerBean.getCreateTime();
         mQuestions = mMListContainerBean.getLstTExamSubjects();
-        Observable.create(new Observable.OnSubscribe<Boolean>() {
+        mSubSubscribe = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 boolean is = QuestionsManager.getSingleton().addQuestionsAnswers(String.valueOf(mPagerID), mQuestions);
