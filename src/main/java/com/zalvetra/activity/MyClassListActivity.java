@@ -395,8 +395,8 @@ public class MyClassListActivity extends BaseActivity implements TGMyClassListCo
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     DebugUtil.e("位置", ev.getX() + "---" + ev.getY());
-                    // The loop starts at child 1, so child 0 is never checked.
-                    for (int i = 1; i < itemCount; i++) {
+                    // Every attached child is checked, starting at child 0.
+                    for (int i = 0; i < itemCount; i++) {
                         View view = recyclerview.getChildAt(i);
                         if (view instanceof RelativeLayout) {
                             sv = (SideslipView) ((RelativeLayout) view).findViewById(R.id.sv);
@@ -416,7 +416,7 @@ public class MyClassListActivity extends BaseActivity implements TGMyClassListCo
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    for (int i = 1; i < itemCount; i++) {
+                    for (int i = 0; i < itemCount; i++) {
                         View view = recyclerview.getChildAt(i);
                         if (view instanceof RelativeLayout) {
                             sv = (SideslipView) ((RelativeLayout) view).findViewById(R.id.sv);
