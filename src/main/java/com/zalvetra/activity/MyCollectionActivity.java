@@ -137,7 +137,7 @@ public class MyCollectionActivity extends BaseActivity implements TGCollectionCo
 
     @Override
     public void showErrorInfo() {
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
     }
 
