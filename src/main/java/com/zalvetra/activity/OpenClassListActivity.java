@@ -241,7 +241,7 @@ public class OpenClassListActivity extends BaseActivity implements TGOpenClassCo
                             intent.putExtra("Num", liveListBean.getNum());
                             intent.putExtra("Code", liveListBean.getCode());
                             intent.putExtra("ServiceType", liveListBean.getServiceType());
-                            intent.putExtra("WebUrl", liveListBean.getWebUrl());
+                            intent.putExtra("WebUrl", liveListBean.getZhiBoUrl());
                             intent.putExtra("isOpen", true);
                             intent.putExtra("LiveTime", liveListBean.getLiveTime());
                             intent.putExtra("LiveId", liveListBean.getLiveId() + "");
