@@ -128,6 +128,7 @@ public class OverYearsQuestionsActivity extends BaseActivity implements TGOverYe
             mProvinces.addAll(bean.getInfo());
         }
         if (mProvinces.size() == 0) {
+            mAdapter.notifyDataSetChanged();
             mLoadingStatePage.showBlankLayout(TGCommonUtils.getString(mContext, R.string.no_data));
             return;
         }
