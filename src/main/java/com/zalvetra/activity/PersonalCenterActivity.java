@@ -116,7 +116,7 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
                 break;
             case R.id.activity_personal_exam_rl:
                 bundle.putString("type", "PersonalCenter");
-                readyGoForResult(ChooseInterestActivity.class, PERSONAL_EXAM);
+                readyGoForResult(ChooseInterestActivity.class, PERSONAL_EXAM, bundle);
                 break;
         }
     }
