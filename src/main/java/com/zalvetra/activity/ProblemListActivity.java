@@ -189,6 +189,7 @@ public class ProblemListActivity extends BaseActivity implements ProblemListCont
             // button opens the ask page.
             if (mList.size() <= 0) {
                 clickType=1;
+                mWrapper.notifyDataSetChanged();
                 defaultPage.showBlankLayoutAndButton("学贵知疑,学习疑难问老师", "去提问");
                 btnRight.setVisibility(View.GONE);
             } else {
