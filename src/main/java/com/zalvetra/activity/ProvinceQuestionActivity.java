@@ -91,6 +91,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements ProvinceQu
         if (message.equals("refresh_tag") || message.equals("evenbus_tag_refresh")) {
             if (mMLList != null && mMLList.size() > 0) {
                 mMLList.clear();
+                mAdapter.notifyDataSetChanged();
             }
             refreshData();
             rlv.scrollToPosition(0);
@@ -119,6 +120,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements ProvinceQu
 
             @Override public void onError(Throwable e) {
                 DebugUtil.d(TAG, e.toString());
+                hidePdfProgress();
                 if (mPdfDownManager != null && mPdfInfo != null) {
                     mPdfDownManager.stopDown();
                 }
