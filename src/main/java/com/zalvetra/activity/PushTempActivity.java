@@ -29,6 +29,10 @@ public class PushTempActivity extends BaseActivity{
     }
 
     private void openCustomActions(Uri retainUrl) {
+        if (retainUrl == null || retainUrl.getQueryParameter("PushType") == null) {
+            finish();
+            return;
+        }
         String pushType = retainUrl.getQueryParameter("PushType");
         String linkUrl = retainUrl.getQueryParameter("LinkUrl");
 
