@@ -159,9 +159,13 @@ public class QuestionsActivity extends BaseActivity implements TGQuestionsListAc
         }
         @Override
         public void onLoadMore() {
-            // The page is advanced first because refreshData sends the current pageIndex.
+            // The page is advanced first because the request sends the current pageIndex.
             pageIndex++;
-            refreshData();
+            if (mLoadingStatePage.show()) {
+                mPresenter.getRecordRefreshData(10, pageIndex, 0);
+            } else {
+                x_recyclerview.loadMoreComplete();
+            }
         }
     };
     protected void refreshData() {
@@ -203,6 +207,10 @@ public class QuestionsActivity extends BaseActivity implements TGQuestionsListAc
     @Override
     public void showInfo(String msg) {
         // Every info message leads to the blank view, and msg itself is not shown.
+        if (pageIndex > 1) {
+            pageIndex--;
+            x_recyclerview.loadMoreComplete();
+        }
         showEmptyDataView();
     }
     @Override
