@@ -2,6 +2,7 @@ package com.zalvetra.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -200,13 +201,25 @@ public class RecommendActivity extends BaseActivity implements TGRecommendContra
                                     })
                                     .share();
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            hideProgress();
+                        }
                     });
-            // The progress runs from here until a share callback fires; only onResult, onError and
-            // onCancel hide it.
+            // The progress runs from here until a share callback fires or the image load fails;
+            // onResult, onError, onCancel and onLoadFailed hide it.
             showProgress();
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected boolean isRegisterEventBus() {
