@@ -196,6 +196,7 @@ public class RecordClassDetailActivity extends BaseActivity implements TGVedioCl
             case R.id.btn_back:
                 finish();
                 break;
+            case R.id.item_lubo:
             case R.id.tv_more_download:
                 Intent intent = new Intent(context, DownloadMoreListActivity.class);
                 intent.putParcelableArrayListExtra("ALL_CLASS", datas);
