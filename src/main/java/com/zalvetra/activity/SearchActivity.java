@@ -202,10 +202,9 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
                     ToastUtil.showShortToastCenter(mContext, "字数超过限制");
                     editable = editable.substring(0, 38);
                     et_search.setText(editable);
+                    // Runs only after the truncating setText, so the cursor is placed at the end.
+                    et_search.setSelection(et_search.getText().length());
                 }
-                // Runs on every change, including after setText, so the cursor always stays at the
-                // end.
-                et_search.setSelection(et_search.getText().length());
             }
         });
     }
@@ -318,6 +317,14 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
     @Override
     public void showErrorMessage(String error) {
         hideProgress();
+        if (direct == PULL_DOWN) {
+            recyclerview.refreshComplete();
+        } else {
+            recyclerview.loadMoreComplete();
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
+        }
         ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
     }
 
@@ -335,9 +342,10 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
 
                 //清掉原来的数据
                 if (datas != null && datas.size() > 0) {
-                    // The adapter is not notified here. The screen updates when the response
-                    // arrives.
+                    // The adapter is notified here, so no old rows stay shown while the response
+                    // is pending.
                     datas.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 refreshData(mKeyWord);
                 break;
