@@ -63,7 +63,10 @@ public class SearchDetailActivity extends BaseActivity {
         // The "question" extra must be present, or getSbjType throws a NullPointerException.
         int sbjType = question.getSbjType();
         // mTag names the added fragment. onBackPressed uses it to find that fragment again.
-        mTag = "";
+        mTag = String.valueOf(sbjType == 2 || sbjType == 16 ? sbjType : 1);
+        if (manager.findFragmentByTag(mTag) != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putSerializable("question", question);
         //根据题型显示对应的Fragment，其余题型按单选处理
