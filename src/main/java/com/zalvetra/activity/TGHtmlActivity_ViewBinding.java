@@ -16,7 +16,7 @@ import com.zalvetra.customView.CustomWebView;
 
 /**
  * Binds the title bar, progress bar and web view of TGHtmlActivity; the back button's clicks go
- * to onBack, and the close button (numeric id 2131296392, R.id.btn_finish) goes to onFinish.
+ * to onBack, and the close button (R.id.btn_finish) goes to onFinish.
  */
 public class TGHtmlActivity_ViewBinding implements Unbinder {
   private TGHtmlActivity target;
@@ -47,7 +47,7 @@ public class TGHtmlActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", CustomWebView.class);
-    view = Utils.findRequiredView(source, 2131296392, "method 'onFinish'");
+    view = Utils.findRequiredView(source, R.id.btn_finish, "method 'onFinish'");
     view2131296392 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
