@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -117,6 +118,7 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
     private boolean mIsDaTiKa = false;
     private Unbinder mBind;
     private Context mContext;
+    private Subscription mClickTimerSub;
 
 
     @Override
@@ -261,8 +263,8 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
                 mShoucangSbjId = jixiList.get(mCurrentItem).getSbjId();
                 //点击item时进行收藏标记的切换
                 switch (mIsCollect) {
-                    // Adding goes straight to the server. Removing asks first, but mIsCollect is
-                    // already 0 while the dialog is open.
+                    // Adding goes straight to the server. Removing asks first, and mIsCollect
+                    // becomes 0 only once the dialog is confirmed.
                     case 0:
                         mIsCollect = 1;
                         iv_shoucang.setImageResource(R.drawable.soucang_press);
@@ -275,7 +277,6 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
                         mTgReportPresenter.addCollect(mPaperID, String.valueOf(mShoucangSbjId));
                         break;
                     case 1:
-                        mIsCollect = 0;
                         cancleCollectDialog();
                         break;
                 }
@@ -381,6 +382,7 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
                 .setOkOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mIsCollect = 0;
                         iv_shoucang.setImageResource(R.drawable.soucang_normal);
                         // Same paper id rule as in onClick for "shoucang" mode.
                         if ("shoucang".equals(mJumpTag)) {
@@ -410,7 +412,7 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
          * 点击了收藏之后说明是在收藏或是取消收藏，设置收藏图标为不可点击，过一段时间之后该图标恢复可点击状态
          */
         iv_shoucang.setClickable(false);
-        Observable.timer(4000, TimeUnit.MILLISECONDS)
+        mClickTimerSub = Observable.timer(4000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
@@ -522,6 +524,9 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mClickTimerSub != null) {
+            mClickTimerSub.unsubscribe();
+        }
         mBind.unbind();
         // Clears Glide's memory cache when the screen closes.
         Glide.get(this).clearMemory();
