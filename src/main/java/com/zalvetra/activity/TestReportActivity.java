@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -92,6 +93,7 @@ public class TestReportActivity extends BaseActivity implements TGTestReportCont
     private List<ReportItemData> mList;
     private int mCorrectRate;
     private TreeRecylerReportAdapter mAdapter;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +169,12 @@ public class TestReportActivity extends BaseActivity implements TGTestReportCont
         mPaperID = infoBean.getPaperID();
         mTotalUseTime = infoBean.getTotalUseTime();
         //获取正确错误的list
-        mLstTExamSubjects = infoBean.getLstTExamSubjects();
+        if (mLoadMoreWrapper == null) {
+            mLstTExamSubjects = infoBean.getLstTExamSubjects();
+        } else {
+            mLstTExamSubjects.clear();
+            mLstTExamSubjects.addAll(infoBean.getLstTExamSubjects());
+        }
 
         String title = infoBean.getTitle();
         tv_report_title.setText(title);
@@ -232,7 +239,9 @@ public class TestReportActivity extends BaseActivity implements TGTestReportCont
 
         // Flattening the tree runs on an io thread. The result is applied on the main thread
         // because mList backs a RecyclerView adapter.
-        Observable.create(new Observable.OnSubscribe<List<ReportItemData>>() {
+        if (mSubscription != null)
+            mSubscription.unsubscribe();
+        mSubscription = Observable.create(new Observable.OnSubscribe<List<ReportItemData>>() {
             @Override
             public void call(Subscriber<? super List<ReportItemData>> subscriber) {
                 List<ReportItemData> dealOneList = ThreeListManager.getSingleton().changeTestReportDate(mThreeDateList);
@@ -261,6 +270,8 @@ public class TestReportActivity extends BaseActivity implements TGTestReportCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSubscription != null)
+            mSubscription.unsubscribe();
         mBind.unbind();
     }
 
@@ -304,7 +315,7 @@ public class TestReportActivity extends BaseActivity implements TGTestReportCont
                 // MOCK_REPORT opens MockExpalinActivity with only the report id. Every other tag
                 // opens TestExpalinActivity and also passes PaperID and the tag. explain_tag
                 // selects which subset of answers is explained.
-                if (mJumpTag.equals("MOCK_REPORT")) {
+                if ("MOCK_REPORT".equals(mJumpTag)) {
                     Intent mMockIntent = new Intent(mContext, MockExpalinActivity.class);
                     mMockIntent.putExtra("reportID", mReportID);
                     mMockIntent.putExtra("explain_tag", "explain_no_all");
@@ -322,7 +333,7 @@ public class TestReportActivity extends BaseActivity implements TGTestReportCont
                 break;
             case R.id.tv_baogao_all_jiexi://全部解析
 
-                if (mJumpTag.equals("MOCK_REPORT")) {
+                if ("MOCK_REPORT".equals(mJumpTag)) {
                     Intent mIntent = new Intent(mContext, MockExpalinActivity.class);
                     mIntent.putExtra("reportID", mReportID);
                     mIntent.putExtra("explain_tag", "explain_all");
