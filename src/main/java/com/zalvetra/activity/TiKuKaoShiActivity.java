@@ -285,13 +285,14 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
         hideProgress();
 
         mListContainer = tiKuKaoShiBean.getListContainer();
-        if (mListContainer != null) {
-            // An empty container list, or an empty first container, ends in the blank page. Only
-            // the first container's questions are ever used.
-            if (mListContainer.size() == 0 || mListContainer.get(0).getLstTExamSubjects().size() == 0) {
-                showBlankView();
-                return;
-            }
+        if (mListContainer == null) {
+            mListContainer = new ArrayList<>();
+        }
+        // An empty container list, or an empty first container, ends in the blank page. Only
+        // the first container's questions are ever used.
+        if (mListContainer.size() == 0 || mListContainer.get(0).getLstTExamSubjects().size() == 0) {
+            showBlankView();
+            return;
         }
 
         mListContainerBean = mListContainer.get(0);
@@ -610,6 +611,10 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
             case R.id.tv_tijiao:
                 // Submitting sets status 1. The flag makes showRecordInfo open the report instead
                 // of just finishing.
+                if (!TGCommonUtils.isNetworkConnected(mContext)) {
+                    ToastUtil.showShortToastCenter(mContext, "当前无网络，请检查网络状况");
+                    break;
+                }
                 mIsTiJiaoClick = true;
                 status = 1;
                 // Releasing first stops the clock, so the time sent is frozen at the moment of
@@ -868,9 +873,9 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
     //错误信息的提示
     @Override
     public void showErrorMessage(String error) {
-        // An error puts the progress indicator back on screen along with the network toast.
+        // An error hides the progress indicator and shows the network toast.
         if (!isFinishing()) {
-            showProgress();
+            hideProgress();
             ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
         }
     }
