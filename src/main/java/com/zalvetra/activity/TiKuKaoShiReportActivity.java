@@ -101,6 +101,9 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
     private String mPaperID;
     private String mJumpTag;
     private List<TiKuResultBean.ListContainerBean.LstTExamSubjectsBean> mLstTExamSubjects;
+    private final List<TiKuResultBean.ListContainerBean.LstTExamSubjectsBean> mGridSubjects = new ArrayList<>();
+    private int mCollectItem;
+    private int mCollectState;
     private int mIsCollect;
     private boolean mIsJieXi;
     private int mShoucangSbjId;
@@ -138,11 +141,14 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
     @Override
     protected void onResume() {
         super.onResume();
-        // The default-button state is cleared on every resume. In the explanation view only the
+        // The default-button state is cleared on resume unless the default page is showing. In the
+        // explanation view only the
         // pager and collect state are redrawn, for example after returning from login. Otherwise
         // the report is fetched again, which is also the first load, since onResume follows
         // onCreate.
-        btnDefaultState = -1;
+        if (mDefaultView.getVisibility() != View.VISIBLE) {
+            btnDefaultState = -1;
+        }
         if (mIsJieXi) {
             mJieXiAdapter.notifyDataSetChanged();
             initShoucang();
@@ -257,7 +263,7 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
 
     @Override
     public void showProgress() {
-        TGCustomProgress.show(mContext, "正在加载...", true, null);
+        mProgress = TGCustomProgress.show(mContext, "正在加载...", true, null);
     }
 
     @Override
@@ -288,15 +294,17 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
 
         mRlvResult.setLayoutManager(new GridLayoutManager(mContext, 5));
 
-        // The grid adapter is built only once. Later reports just notify it, and convert reads the
-        // mLstTExamSubjects field at bind time.
+        // The grid adapter is built only once. Later reports refill mGridSubjects and notify it,
+        // and convert reads that list at bind time.
+        mGridSubjects.clear();
+        mGridSubjects.addAll(mLstTExamSubjects);
         if (mLoadMoreWrapper == null) {
-            CommonAdapter commonAdapter = new CommonAdapter(mContext, R.layout.datika_item, mLstTExamSubjects) {
+            CommonAdapter commonAdapter = new CommonAdapter(mContext, R.layout.datika_item, mGridSubjects) {
 
                 @Override
                 protected void convert(ViewHolder holder, Object mO, int position) {
 
-                    TiKuResultBean.ListContainerBean.LstTExamSubjectsBean resultAns = mLstTExamSubjects.get(position);
+                    TiKuResultBean.ListContainerBean.LstTExamSubjectsBean resultAns = mGridSubjects.get(position);
 
                     TextView tv_datika_option = holder.getView(R.id.tv_datika_option);
                     tv_datika_option.setText(resultAns.getDefineNO());
@@ -340,7 +348,7 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
 
     @Override
     public void showAddCollect() {
-        switch (mIsCollect) {
+        switch (mCollectState) {
             case 0:
                 ToastUtil.showShortToastCenter(mContext, "取消收藏");
                 break;
@@ -348,10 +356,10 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
                 ToastUtil.showShortToastCenter(mContext, "收藏成功");
                 break;
         }
-        // This runs only after the presenter reports success, so mIsCollect already holds the new
-        // state. Recording it here keeps the icon correct when the user pages back to this
-        // question.
-        mCollectSpa.put(mCurrentItem, String.valueOf(mIsCollect));
+        // This runs only after the presenter reports success, so mCollectState holds the new
+        // state of mCollectItem. Recording it here keeps the icon correct when the user pages back
+        // to that question.
+        mCollectSpa.put(mCollectItem, String.valueOf(mCollectState));
     }
 
     @OnClick({R.id.btn_datika_back, R.id.iv_shoucang, R.id.tv_baogao_jiexi, R.id.tv_baogao_all_jiexi, R.id.btn_default})
@@ -382,12 +390,13 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
                         if ("shoucang".equals(mJumpTag)) {
                             mPaperID = String.valueOf(jixiList.get(mCurrentItem).getPaperId());
                         }
+                        mCollectItem = mCurrentItem;
+                        mCollectState = mIsCollect;
                         mTgReportPresenter.addCollect(Integer.parseInt(mPaperID), String.valueOf(mShoucangSbjId));
                         break;
                     case 1://取消收藏
-                        // This is set to 0 before the confirm dialog opens, so a confirmed cancel
-                        // is reported as "取消收藏" by showAddCollect.
-                        mIsCollect = 0;
+                        // mIsCollect becomes 0 only when the dialog is confirmed; Cancel or the
+                        // back key leave it at 1, matching the icon.
                         cancleCollectDialog();
                         break;
                 }
@@ -453,11 +462,14 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
                 .setOkOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mIsCollect = 0;
                         iv_shoucang.setBackgroundResource(R.drawable.soucang_normal);
                         tv_soucang.setText(mContext.getString(R.string.soucang));
                         if ("shoucang".equals(mJumpTag)) {
                             mPaperID = String.valueOf(jixiList.get(mCurrentItem).getPaperId());
                         }
+                        mCollectItem = mCurrentItem;
+                        mCollectState = mIsCollect;
                         mTgReportPresenter.addCollect(Integer.parseInt(mPaperID), String.valueOf(mShoucangSbjId));
                         dialog.dismiss();
                         cannotClick();
@@ -517,6 +529,7 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
         mIsJieXi = true;
         jixiList.clear();
         jixiList.addAll(list);
+        mCollectSpa.clear();
 
         initJixiView();
         showTitle(jixiList.get(mCurrentItem).getSpecialName(), mIsJieXi);
