@@ -178,7 +178,8 @@ public class WaitLiveListActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Every onResume creates and registers a new receiver. onStop unregisters it.
+        // Every onResume drops any earlier receiver, then creates and registers a new one. onStop unregisters it.
+        unregisterBroadcastReceiver();
         registerBroadcastReceiver();//注册广播
         super.onResume();
     }
