@@ -121,6 +121,8 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
     private List<UserAnswer.LstTExamSubjectsBean> mAllData;
     private int mIsCollect;
     private int mSbjId;
+    private int mCollectItem;
+    private int mCollectValue;
 
     private int currentItem = 0;
 
@@ -274,7 +276,7 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
         }
         // Remembers the new state for this page so revisiting it does not fall back to the stale
         // isCollect from the loaded data.
-        mCollectSpa.put(currentItem, String.valueOf(mIsCollect));
+        mCollectSpa.put(mCollectItem, String.valueOf(mCollectValue));
 
     }
 
@@ -290,7 +292,7 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
             finish();
 
         else {
-            showProgress();
+            hideProgress();
             ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
         }
     }
@@ -318,19 +320,20 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
                 // Captured here so the confirm dialog later acts on the question that was current
                 // at click time.
                 mSbjId = mQuestions.get(currentItem).getSbjId();
+                mCollectItem = currentItem;
                 switch (mIsCollect) {
                     case 0://原来未收藏
                         // The icon switches before the server replies; showAddCollect confirms
                         // with a toast and records the state.
                         mIsCollect = 1;
+                        mCollectValue = 1;
                         iv_shoucang.setImageResource(R.drawable.soucang_press);
                         tv_soucang.setText(mContext.getString(R.string.have_souchang));
                         cannotClick();
                         mTgTiKuWrongExerxisePresenter.addCollect(String.valueOf(mSbjId));
                         break;
                     case 1://原来已经收藏
-                        // Set before the dialog opens; the icon only changes when OK is pressed.
-                        mIsCollect = 0;
+                        // The state and the icon only change when OK is pressed.
                         cancleCollectDialog();
                         break;
                 }
@@ -373,6 +376,8 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
                 .setOkOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mIsCollect = 0;
+                        mCollectValue = 0;
                         iv_shoucang.setImageResource(R.drawable.soucang_normal);
                         tv_soucang.setText(mContext.getString(R.string.soucang));
                         // Removal goes through the same addCollect call as adding, with the mSbjId
