@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -107,6 +108,8 @@ public class XuanKeActivity extends BaseActivity implements TGXuanKeFragmentCont
     private int pageIndex = 1; //列表第几页
     private List<ExamSubjectListBean.BxList> bxLists;
     private List<ExamSubjectListBean.BxTypeList> bxTypeLists;
+    // Exam whose subjects and class types the drawer grids hold; selected positions index them.
+    private String mSubjectsExamId;
     private TGCustomProgress customProgress;
     private TGXuanKeFragmentPresenter presenter;
     private ChoseClassAdapter adapter;
@@ -381,7 +384,14 @@ public class XuanKeActivity extends BaseActivity implements TGXuanKeFragmentCont
     //获得考试和班型的列表
     @Override
     public void showExamSubjectListData(ExamSubjectListBean examSubjectListBean) {
+        // Selections are dropped only when another exam's lists arrive; a plain return to the
+        // screen reloads the same lists and keeps the drawer matching the applied filter.
+        boolean examChanged = !TextUtils.equals(mSubjectsExamId, TGConfig.getExamID());
+        mSubjectsExamId = TGConfig.getExamID();
         keChengList.clear();
+        if (examChanged) {
+            rightKeChengGridAdapter.clearSelectedItem();
+        }
         // A null or empty list hides that section's title, line and grid.
         if (examSubjectListBean.getBxList() == null || examSubjectListBean.getBxList().size() == 0) {
             lineExam.setVisibility(View.GONE);
@@ -395,6 +405,9 @@ public class XuanKeActivity extends BaseActivity implements TGXuanKeFragmentCont
             rightKeChengGridAdapter.notifyDataSetChanged();
         }
         banXingList.clear();
+        if (examChanged) {
+            rightClassGridAdapter.clearSelectedItem();
+        }
         if (examSubjectListBean.getBxTypeList() == null || examSubjectListBean.getBxTypeList().size() == 0) {
             lineClass.setVisibility(View.GONE);
             tvClass.setVisibility(View.GONE);
