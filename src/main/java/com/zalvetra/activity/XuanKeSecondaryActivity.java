@@ -112,7 +112,13 @@ public class XuanKeSecondaryActivity extends BaseActivity implements TGXuanKeSec
 
     @Override
     public void showInfo(String info) {
-        ToastUtil.showShortoastBottom(this, "亲，请检查网络");
+        if (direct == 2) {
+            recyclerView.refreshComplete();
+        } else {
+            recyclerView.loadMoreComplete();
+            pageIndex--;
+        }
+        ToastUtil.showShortoastBottom(this, info);
     }
 
     @Override
