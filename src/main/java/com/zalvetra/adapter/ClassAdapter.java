@@ -26,6 +26,8 @@ import com.zalvetra.http.TGConsts;
 import com.zalvetra.utils.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds MyClassListBean.PackageList rows. Click handlers are attached per bind inside
@@ -35,6 +37,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
     public ArrayList<MyClassListBean.PackageList> datas = null;
     private Context context;
     public MyClassListBean.PackageList item = null;
+    private final Map<ImageView, String> leftImageUrls = new WeakHashMap<>();
 
     public ClassAdapter(ArrayList<MyClassListBean.PackageList> datas, Context context) {
         this.datas = datas;
@@ -113,6 +116,8 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
             // prepended.
             String[] split = imgUrl.split(",");
             showRoundHeadImages(holder.ll_round_imgs, split, teacherNum);
+        } else {
+            holder.ll_round_imgs.removeAllViews();
         }
 
         holder.sv.setTag(position);
@@ -188,7 +193,8 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
             mImageView.setImageResource(R.drawable.myclass_defaut);
         }
         // imgUrl must not be null here, because trim() is called on it.
-        String url = TGConsts.Imgs_URL + imgUrl.trim();
+        final String url = TGConsts.Imgs_URL + imgUrl.trim();
+        leftImageUrls.put(mImageView, url);
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.myclass_defaut)
                 .placeholder(R.drawable.myclass_defaut)
@@ -196,6 +202,9 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
         Glide.with(context).load(url).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (!url.equals(leftImageUrls.get(mImageView))) {
+                    return;
+                }
                 mImageView.setImageDrawable(resource);
                 // The tag is recorded only after a load succeeds, so a failed load leaves the
                 // earlier URL in the tag.
