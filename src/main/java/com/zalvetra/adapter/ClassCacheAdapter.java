@@ -172,14 +172,21 @@ public class ClassCacheAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
 
         holder = (ViewHolder) view.getTag();
+        int boundServerId = cursor.getInt(cursor.getColumnIndex("server_id"));
+        if (holder.boundServerId != boundServerId) {
+            holder.boundServerId = boundServerId;
+            holder.starSize = 0;
+            holder.startTime = 0;
+            holder.speed = 0.0;
+        }
         //获取cursor存储的缓存数据
         String className = cursor.getString(cursor.getColumnIndex("name"));
         long downloadSize = cursor.getLong(cursor.getColumnIndex("download_size"));
         long totalSize = cursor.getLong(cursor.getColumnIndex("total_size"));
         long nowTime = System.currentTimeMillis();
-        // The cast applies to totalSize before dividing, so all the math is int and truncates. For
+        // The math is done in long and truncates, then the result is cast to int. For
         // example, 5,120,000 / 500 = 10,240, then / 1024 = 10, then * 5 = 50 seconds.
-        int second = (int) totalSize / 500 / 1024 * 5;
+        int second = (int) (totalSize / 500 / 1024 * 5);
         int isExpire = cursor.getInt(cursor.getColumnIndex("is_expire"));
         int cacheState = cursor.getInt(cursor.getColumnIndex("download_status"));
         String txtInfo = cursor.getString(cursor.getColumnIndex("teacher_name"));
@@ -286,6 +293,8 @@ public class ClassCacheAdapter extends CursorAdapter {
         TextView tvTotalSize;
         ProgressBar pb_download;
 
+        //当前绑定条目的server_id
+        int boundServerId = 0;
         //记录上一次的文件大小
         long starSize = 0;
         //记录上一次的时间戳
