@@ -107,7 +107,8 @@ public class DianBoAdapter extends RecyclerView.Adapter<DianBoAdapter.ViewHolder
         if (!TextUtils.equals(imgUrl, currentImgUrl)) {
             holder.class_image.setBackgroundResource(R.drawable.free_class_default);
         }
-        Glide.with(context)
+        Glide.with(context).clear(holder.imageTarget);
+        holder.imageTarget = Glide.with(context)
                 .load(TGConsts.server("http://www.courses.example") + imgUrl)
                 .apply(new RequestOptions().placeholder(R.drawable.free_class_default)
                 .error(R.drawable.free_class_default)
@@ -138,6 +139,7 @@ public class DianBoAdapter extends RecyclerView.Adapter<DianBoAdapter.ViewHolder
         ImageView class_play;
         @BindView(R.id.class_play_count)
         TextView class_play_count;
+        SimpleTarget<Drawable> imageTarget;
 
 
         public ViewHolder(View itemView) {
