@@ -144,19 +144,21 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> {
     }
 
     /**
-     * An empty URL returns without touching the view, so the view keeps whatever image it already
-     * had.
+     * An empty URL resets the view to the default avatar and clears its tag.
      */
     private void showTeacherImage(final ImageView imageView, final String imgUrl ){
         if (TextUtils.isEmpty(imgUrl)) {
+            imageView.setImageResource(R.drawable.icon_teacher_default_home);
+            imageView.setTag(null);
             return;
         }
 
-        // The tag holds the URL last loaded into this view. A different URL resets it to the
+        // The tag holds the URL last requested for this view. A different URL resets it to the
         // default avatar so a recycled row does not show another teacher while loading.
         final String url = (String) imageView.getTag();
         if(!TextUtils.equals(imgUrl, url)){
             imageView.setImageResource(R.drawable.icon_teacher_default_home);
+            imageView.setTag(imgUrl);
         }
 
         // Only the request uses the trimmed URL; the tag stores imgUrl untrimmed, so the
@@ -174,10 +176,11 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> {
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        imageView.setImageDrawable(resource);
-                        // The tag is written only after a successful load; a failed load leaves
-                        // the previous tag.
-                        imageView.setTag(imgUrl);
+                        // Applied only if this URL is still the one requested for the view.
+                        if (TextUtils.equals(imgUrl, (String) imageView.getTag())) {
+                            imageView.setImageDrawable(resource);
+                            imageView.setTag(imgUrl);
+                        }
                     }
                 });
     }
