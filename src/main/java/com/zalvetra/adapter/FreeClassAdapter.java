@@ -97,6 +97,7 @@ public class FreeClassAdapter extends RecyclerView.Adapter<FreeClassAdapter.View
         TextView class_play_count;
         @BindView(R.id.tv_play_record)
         TextView tv_play_record;
+        SimpleTarget<Drawable> imageTarget;
 
         public ViewHolder(View view) {
             super(view);
@@ -138,7 +139,10 @@ public class FreeClassAdapter extends RecyclerView.Adapter<FreeClassAdapter.View
         options.centerCrop();
 
         // ClassImg is appended to TGConsts.Imgs_URL to build the full address.
-        Glide.with(context)
+        if (finalHolder.imageTarget != null) {
+            Glide.with(context).clear(finalHolder.imageTarget);
+        }
+        finalHolder.imageTarget = Glide.with(context)
                 .load(TGConsts.Imgs_URL + url_tmp)
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {
@@ -166,10 +170,10 @@ public class FreeClassAdapter extends RecyclerView.Adapter<FreeClassAdapter.View
                 holder.tv_play_record.setCompoundDrawablesWithIntrinsicBounds(R.drawable.not_learn, 0, 0, 0);
             } else {
                 int play_time = cursor.getInt(cursor.getColumnIndex("play_time"));
-                // play_time is formatted as a millisecond instant. For example, 125000 gives
-                // "02:05" in zones with whole-hour offsets.
-                SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-                holder.tv_play_record.setText("已学习到第" + play_position + "节" + formatter.format(play_time));
+                // play_time is a duration in milliseconds, shown as minutes and seconds. For
+                // example, 125000 gives "02:05".
+                String duration = String.format("%02d:%02d", play_time / 60000, play_time / 1000 % 60);
+                holder.tv_play_record.setText("已学习到第" + play_position + "节" + duration);
                 holder.tv_play_record.setTextColor(context.getResources().getColor(R.color.color_f05b48));
                 holder.tv_play_record.setCompoundDrawablesWithIntrinsicBounds(R.drawable.has_learn, 0, 0, 0);
             }
