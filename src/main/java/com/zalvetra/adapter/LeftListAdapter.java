@@ -106,7 +106,7 @@ public class LeftListAdapter extends BaseAdapter {
 		// null included.
 		int interimId = Integer.parseInt(info.getExamID());
 
-		// Ids without a case leave the icon as it was, so a recycled view keeps the previous row's
+		// Ids without a case clear the icon, so a recycled view does not keep the previous row's
 		// icon.
 		switch (interimId) {
 			case 19:
@@ -117,6 +117,9 @@ public class LeftListAdapter extends BaseAdapter {
 				break;
 			case 22:
 				holder.iv_kemu_touxiang.setImageResource(R.drawable.zhucekuaiji);//注册会计
+				break;
+			default:
+				holder.iv_kemu_touxiang.setImageDrawable(null);
 				break;
 		}
 
