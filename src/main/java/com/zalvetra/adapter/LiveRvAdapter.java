@@ -120,10 +120,10 @@ public class LiveRvAdapter extends RecyclerView.Adapter<LiveRvAdapter.ViewHolder
             ll_teachers.addView(mIv);
 
             RequestOptions options = RequestOptions.circleCropTransform();
-            options.error(R.drawable.defaul_teacher);
-            options.placeholder(R.drawable.defaul_teacher);
-            options.circleCrop();
-            options.centerCrop();
+            options = options.error(R.drawable.defaul_teacher);
+            options = options.placeholder(R.drawable.defaul_teacher);
+            options = options.centerCrop();
+            options = options.circleCrop();
             Glide.with(content)
                     .load(TGConsts.Imgs_URL + TeacherImgs.get(i).ImgUrl)
                     .apply(options)
