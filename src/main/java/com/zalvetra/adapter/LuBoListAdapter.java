@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.zalvetra.R;
 import com.zalvetra.been.LuBoAndHuiFangListBean;
@@ -104,6 +105,7 @@ public class LuBoListAdapter extends RecyclerView.Adapter<LuBoListAdapter.ViewHo
 			holder.tvZhiboZhuangtai.setText("未观看");
 		}
 		cursor.close();
+		tgOpenHelper.close();
 
 		// 显示老师头像
 		showTeacher(item.TeacherImg, holder.civTeacher);
@@ -153,7 +155,8 @@ public class LuBoListAdapter extends RecyclerView.Adapter<LuBoListAdapter.ViewHo
 		if (!TextUtils.equals(imgUrl, tag)) {
 			imageView.setImageResource(R.drawable.defaul_teacher);
 		}
-		Glide.with(context).load("http://www.image-host.example" + imgUrl)
+		Glide.with(context).clear((Target<?>) imageView.getTag(R.id.civ_teacher));
+		SimpleTarget<Drawable> target = Glide.with(context).load("http://www.image-host.example" + imgUrl)
 				.apply(new RequestOptions().placeholder(R.drawable.defaul_teacher).error(R.drawable.defaul_teacher)).into(
 						new SimpleTarget<Drawable>(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)) {
 							@Override
@@ -164,6 +167,7 @@ public class LuBoListAdapter extends RecyclerView.Adapter<LuBoListAdapter.ViewHo
 								imageView.setTag(imgUrl);
 							}
 						});
+		imageView.setTag(R.id.civ_teacher, target);
 	}
 
 	@Override
