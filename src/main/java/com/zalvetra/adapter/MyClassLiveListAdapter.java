@@ -87,6 +87,8 @@ public class MyClassLiveListAdapter extends RecyclerView.Adapter<MyClassLiveList
         //导出笔记状态显示
         if (itemData.JiangYiCount == 0) {
             holder.tv_export_notes.setVisibility(View.GONE);
+        } else {
+            holder.tv_export_notes.setVisibility(View.VISIBLE);
         }
         // itemData is captured for each bind, so the intent always carries the class of the row as
         // last bound.
