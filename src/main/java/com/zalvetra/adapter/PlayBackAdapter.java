@@ -188,7 +188,17 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.ViewHo
 
         // [单课程的视频下载状态] 视频----设置当前的下载状态
         if (data == null) {
-            // Without a local record, neither download section is updated.
+            // Without a local record, both download sections show the not-started state.
+            holder.ivLeftGif.setVisibility(View.INVISIBLE);
+            holder.ivLeft.setVisibility(View.VISIBLE);
+            holder.tvLeft.setText("下载视频");
+            holder.tvLeft.setTextColor(context.getResources().getColor(R.color.color_f05b48));
+            holder.ivLeft.setBackgroundResource(R.drawable.download_red);
+            holder.ivRightGif.setVisibility(View.INVISIBLE);
+            holder.ivRight.setVisibility(View.VISIBLE);
+            holder.tvRight.setText("下载讲义");
+            holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_f05b48));
+            holder.ivRight.setBackgroundResource(R.drawable.download_red);
             return;
         } else {
             // The video section is updated before the handout section. The two are independent and
@@ -261,8 +271,9 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.ViewHo
     private void updatePdfUI(ViewHolder holder, TgCourseData data) {
         // 如果暂无地址 则显示暂无地址
         if (TGCommonUtils.isUrlEmpty(data.downloadPdfUrl)) {
-            // With no handout URL, only the text, colour and icon change. The visibility of the
-            // GIF and the static icon is left as it was.
+            // With no handout URL, the static grey icon and "no handout" are shown.
+            holder.ivRightGif.setVisibility(View.INVISIBLE);
+            holder.ivRight.setVisibility(View.VISIBLE);
             holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_666666));
             holder.ivRight.setBackgroundResource(R.drawable.download_grey);
             holder.tvRight.setText("暂无讲义");
