@@ -26,6 +26,8 @@ import com.zalvetra.utils.StringUtils;
 import com.zalvetra.utils.TGCommonUtils;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds recorded-class rows: teacher avatar loaded with Glide, name, teacher name, watch progress
@@ -36,6 +38,8 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
     private ArrayList<LuBoAndHuiFangListBean.ClassList> datas                  = null;
 
     private RecordClassListAdapter.OnRecyclerViewItemClickListener itemClickListener = null;
+
+    private final Map<ImageView, SimpleTarget<Drawable>> teacherTargets = new WeakHashMap<>();
 
     /**
      * 初始化
@@ -133,8 +137,10 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
         TgCourseData data = TgDataApi.getCursorData(context, Integer.parseInt(classList.getClassId()));
         updateVideoUI(holder, data, classList);
 
-        // Without a local record, tv_live_state is not written.
-        if (data != null) {
+        // Without a local record, tv_live_state is cleared.
+        if (data == null) {
+            holder.tv_live_state.setText("");
+        } else {
             //[观看进度]
             if (data.playTime == 0) {
                 holder.tv_live_state.setText("未观看");
@@ -262,8 +268,12 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
                 .fallback(R.drawable.defaul_teacher)
                 .fitCenter()
                 .circleCrop();
+        SimpleTarget<Drawable> previous = teacherTargets.remove(imageView);
+        if (previous != null) {
+            Glide.with(context).clear(previous);
+        }
         // The full URL is the image base constant plus the relative path from the bean.
-        Glide.with(context).load(TGConsts.Imgs_URL + imgUrl).
+        teacherTargets.put(imageView, Glide.with(context).load(TGConsts.Imgs_URL + imgUrl).
                 apply(options).
                 into(new SimpleTarget<Drawable>() {
             @Override
@@ -273,7 +283,7 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
                 // URL skips the reset.
                 imageView.setTag(imgUrl);
             }
-        });
+        }));
     }
 
 }
