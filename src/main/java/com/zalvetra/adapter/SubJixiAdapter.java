@@ -100,7 +100,7 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContai
                         // The user's choice is marked wrong first. The right-answer check runs
                         // after it and overrides that mark, so a correct pick ends up shown as
                         // right.
-                        if (choice.equals(reply)) {  //用户答案错时显示为红色
+                        if (reply != null && reply.contains(choice)) {  //用户答案错时显示为红色
                             tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                             tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                         }
