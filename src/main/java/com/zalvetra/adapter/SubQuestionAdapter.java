@@ -101,7 +101,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                         for (int i = 0; i < subQuestion.getLstSubjectOptions().size(); i++) {
                             if (mRecyclerView.getChildAt(i) != null){
                                 TextView textView = (TextView) mRecyclerView.getChildAt(i).findViewById(R.id.tv_choice);
-                                if (i != itemPosition) {
+                                if (mRecyclerView.getChildAdapterPosition(mRecyclerView.getChildAt(i)) != itemPosition) {
                                     textView.setTextColor(context.getResources().getColor(R.color.color_666666));
                                     textView.setBackgroundResource(R.drawable.bg_option_shape);
                                 }
