@@ -110,13 +110,19 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                         // option, the right-answer paint below replaces this on the same view.
                         tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                         tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
-                        int rightPosition = ChoiceUtils.getChoicePosition(rightAnswer);
-                        // getChildAt indexes the attached child views. It matches the option
-                        // position when the list is laid out from its first item.
-                        View RightItemView = viewHolder.rlv_sub_question_option.getChildAt(rightPosition);
-                        TextView tv_right_choice = (TextView) RightItemView.findViewById(R.id.tv_choice);
-                        tv_right_choice.setBackgroundResource(R.drawable.round_right_shape);
-                        tv_right_choice.setTextColor(context.getResources().getColor(R.color.color_white));
+                        // getChildAt indexes the attached child views, so each one is mapped back
+                        // to its option position before it is checked against the right answer.
+                        for (int i = 0; i < viewHolder.rlv_sub_question_option.getChildCount(); i++) {
+                            View RightItemView = viewHolder.rlv_sub_question_option.getChildAt(i);
+                            int childPosition = viewHolder.rlv_sub_question_option.getChildAdapterPosition(RightItemView);
+                            if (childPosition == RecyclerView.NO_POSITION || childPosition >= options.size()
+                                    || !rightAnswer.contains(ChoiceUtils.getChoice(childPosition))) {
+                                continue;
+                            }
+                            TextView tv_right_choice = (TextView) RightItemView.findViewById(R.id.tv_choice);
+                            tv_right_choice.setBackgroundResource(R.drawable.round_right_shape);
+                            tv_right_choice.setTextColor(context.getResources().getColor(R.color.color_white));
+                        }
                         String choice = ChoiceUtils.getChoice(position);
                         mAnswer.setReplyAnswer(choice);
                         // Exact match: a single tapped letter counts as right (1) only when
