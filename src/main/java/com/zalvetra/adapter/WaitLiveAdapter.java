@@ -26,6 +26,8 @@ import com.zalvetra.provider.TgDataApi;
 import com.zalvetra.utils.TGCommonUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Adapter for the live-class list. It also acts as the click listener for each row and its two
@@ -146,6 +148,8 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
     //pdf下载显示对应的item
     private void updatePdfUI(ViewHolder holder, TgCourseData data) {
         if (TGCommonUtils.isUrlEmpty(data.downloadPdfUrl)) {
+            holder.ivRightGif.setVisibility(View.INVISIBLE);
+            holder.ivRight.setVisibility(View.VISIBLE);
             holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_666666));
             holder.ivRight.setBackgroundResource(R.drawable.download_grey);
             holder.tvRight.setText("暂无讲义");
@@ -189,6 +193,7 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         this.itemClickListener = listener;
     }
+    private final Map<ImageView, SimpleTarget<Drawable>> teacherTargets = new HashMap<>();
     /**
      * The default avatar is drawn only when the URL differs from the one in the view's tag. This
      * way a reused view already showing this teacher does not flash.
@@ -201,7 +206,11 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
         options.error(R.drawable.defaul_teacher);//异常
         options.placeholder(R.drawable.defaul_teacher);//正在加载的图片
         options.fitCenter();
-        Glide.with(context)
+        SimpleTarget<Drawable> previous = teacherTargets.get(imageView);
+        if (previous != null) {
+            Glide.with(context).clear(previous);
+        }
+        teacherTargets.put(imageView, Glide.with(context)
                 .load(TGConsts.Imgs_URL + imgUrl)
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {
@@ -209,9 +218,9 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The tag is written only after a successful load. After a failed load the
                         // next bind resets to the default avatar again.
-                        imageView.setBackgroundDrawable(resource);
+                        imageView.setImageDrawable(resource);
                         imageView.setTag(imgUrl);
                     }
-                });
+                }));
     }
 }
