@@ -138,9 +138,12 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                         viewHolder.rl_jiexi.setVisibility(View.VISIBLE);
                         commonAdapter.setOnItemClickListener(null);
                         for (int i = 0; i < question.getLstSubjectOptions().size(); i++) {
-                            // This assumes child i is option i. That holds only while every option
-                            // row is attached and laid out from the top.
-                            View itemView = viewHolder.rlv_kaoshi_options.getChildAt(i);
+                            // The row for option i is looked up by adapter position. Rows that are
+                            // not currently attached are skipped.
+                            View itemView = viewHolder.rlv_kaoshi_options.getLayoutManager().findViewByPosition(i);
+                            if (itemView == null) {
+                                continue;
+                            }
                             TextView tv_choice = (TextView) itemView.findViewById(R.id.tv_choice);
                             // White text marks a selected option. A selected option that is not in
                             // the right answer gets the wrong shape. The next check then repaints
@@ -241,10 +244,12 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                         //获取正确答案的索引
                         int rightPosition = ChoiceUtils.getChoicePosition(rightAnswer);
                         //获取正确答案的view
-                        View RightItemView = viewHolder.rlv_kaoshi_options.getChildAt(rightPosition);
-                        TextView tv_right_choice = (TextView) RightItemView.findViewById(R.id.tv_choice);
-                        tv_right_choice.setBackgroundResource(R.drawable.round_right_shape);
-                        tv_right_choice.setTextColor(context.getResources().getColor(R.color.color_white));
+                        View RightItemView = viewHolder.rlv_kaoshi_options.getLayoutManager().findViewByPosition(rightPosition);
+                        if (RightItemView != null) {
+                            TextView tv_right_choice = (TextView) RightItemView.findViewById(R.id.tv_choice);
+                            tv_right_choice.setBackgroundResource(R.drawable.round_right_shape);
+                            tv_right_choice.setTextColor(context.getResources().getColor(R.color.color_white));
+                        }
                         final String choice = ChoiceUtils.getChoice(position);
                         mAnswer.setReplyAnswer(choice);
                         mAnswer.setJudgeResult(rightAnswer.equals(choice) ? 1 : 2);
