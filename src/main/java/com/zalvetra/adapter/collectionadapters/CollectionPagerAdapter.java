@@ -173,7 +173,7 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
                             if(replyAnswer!=null) {
                                 String[] replyanswers = replyAnswer.split(",");
                                 for (int i = 0; i < replyanswers.length; i++) {
-                                    if (choice.equals(replyanswers[i])&&!rightAnswer.contains(choice)) {
+                                    if (choice.equals(replyanswers[i])&&(rightAnswer==null||!rightAnswer.contains(choice))) {
                                         viewById.setBackgroundResource(R.drawable.round_wrong_shape);
                                         viewById.setTextColor(context.getResources().getColor(R.color.color_white));
                                     }
