@@ -204,7 +204,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                                 for (int i = 0; i < replayAnswers.length; i++) {
                                     // contains() is a substring test on the whole rightAnswer
                                     // string, e.g. "A" matches "A,C".
-                                    if ((choice.equals(replayAnswers[i])) && !rightAnswer.contains(choice)) {
+                                    if ((choice.equals(replayAnswers[i])) && (rightAnswer == null || !rightAnswer.contains(choice))) {
                                         texView.setBackgroundResource(R.drawable.round_wrong_shape);
                                         texView.setTextColor(context.getResources().getColor(R.color.color_white));
                                     }
