@@ -221,6 +221,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                     int oldTimeUse = mAnswer.getTimeUse();
                     int timeUse = time - mAnswer.getStartTime();
                     mAnswer.setTimeUse(oldTimeUse + timeUse);
+                    mAnswer.setStartTime(time);
                     QuestionsManager.getSingleton().upData(mAnswer);
                 }
 
