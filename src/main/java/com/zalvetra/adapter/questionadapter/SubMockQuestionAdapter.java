@@ -130,12 +130,14 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                         int currTime = QuestionsManager.getSingleton().getTime();
                         int timeUse = mAnswer.getTimeUse();
                         int startTime = mAnswer.getStartTime();
-                        // Adds the time since the answer's start time to its running total. For
-                        // example, with timeUse 30, startTime 100 and getTime 145, the new timeUse
-                        // is 75. The total grows on every click, including deselecting.
+                        // Adds the time since the answer's start time to its running total, then
+                        // moves the start time to now. For example, with timeUse 30, startTime
+                        // 100 and getTime 145, the new timeUse is 75. The total grows on every
+                        // click, including deselecting.
                         int time = currTime - startTime;
                         timeUse = timeUse + time;
                         mAnswer.setTimeUse(timeUse);
+                        mAnswer.setStartTime(currTime);
 
                         QuestionsManager.getSingleton().upData(mAnswer);
 
