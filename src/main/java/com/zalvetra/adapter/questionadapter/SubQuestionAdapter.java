@@ -128,11 +128,13 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                         int timeUse = mAnswer.getTimeUse();
                         int startTime = mAnswer.getStartTime();
                         // Adds the time since startTime to the stored total. For example, with
-                        // total 10, startTime 50 and current time 80, the total becomes 40. Each
-                        // tap adds again, whatever the direction.
+                        // total 10, startTime 50 and current time 80, the total becomes 40. The
+                        // start time then moves to the current time, so each tap adds only the
+                        // span since the previous one.
                         int time = currTime - startTime;
                         timeUse = timeUse + time;
                         mAnswer.setTimeUse(timeUse);
+                        mAnswer.setStartTime(currTime);
 
                         // Saves the updated answer in QuestionsManager only. Unlike the mock
                         // adapter, nothing is committed here.
