@@ -137,12 +137,14 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                         textView.setTextColor(context.getResources().getColor(R.color.color_white));
                         //让正确答案标记为绿色
                         int rightPos = ChoiceUtils.getChoicePosition(rightAnswer);
-                        // getChildAt counts attached rows, so this relies on row index equaling
-                        // option index. rightPos comes from the single correct letter.
-                        View childAt = viewHolder.rlv_sub_question_option.getChildAt(rightPos);
-                        TextView tvAnswer = (TextView) childAt.findViewById(R.id.tv_choice);
-                        tvAnswer.setBackgroundResource(R.drawable.round_right_shape);
-                        tvAnswer.setTextColor(context.getResources().getColor(R.color.color_white));
+                        // findViewByPosition looks the row up by option index; a row that is not
+                        // attached is skipped. rightPos comes from the single correct letter.
+                        View childAt = viewHolder.rlv_sub_question_option.getLayoutManager().findViewByPosition(rightPos);
+                        if (childAt != null) {
+                            TextView tvAnswer = (TextView) childAt.findViewById(R.id.tv_choice);
+                            tvAnswer.setBackgroundResource(R.drawable.round_right_shape);
+                            tvAnswer.setTextColor(context.getResources().getColor(R.color.color_white));
+                        }
 
                         String choice = ChoiceUtils.getChoice(position);
                         mAnswer.setReplyAnswer(choice);
