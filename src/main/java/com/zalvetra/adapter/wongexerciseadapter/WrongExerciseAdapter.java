@@ -136,6 +136,8 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
             final CommonAdapter adapter = getCommonAdapter(viewHolder.rlv_kaoshi_options, viewHolder.rl_new_jiexi, questionsDatas);
             if (!TextUtils.isEmpty(replyAnswer)) {
                 adapter.setOnItemClickListener(null);
+                viewHolder.rl_new_jiexi.setVisibility(View.VISIBLE);
+                showAnaLysis(viewHolder, view, questionsDatas);
                 return;
             }
             viewHolder.iv_commit = (ImageView) view.findViewById(R.id.btn_commit);
@@ -237,6 +239,8 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
             if (!TextUtils.isEmpty(replyAnswer)) {
                 //已回答 直接显示
                 adapter.setOnItemClickListener(null);
+                viewHolder.rl_new_jiexi.setVisibility(View.VISIBLE);
+                showAnaLysis(viewHolder, view, questionsDatas);
                 return;
             }
 
