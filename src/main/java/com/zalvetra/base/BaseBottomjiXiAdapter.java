@@ -117,6 +117,7 @@ public abstract class BaseBottomjiXiAdapter<T> extends RecyclerView.Adapter<Recy
             PointHolder pointHolder = (PointHolder) holder;
             // Each comma-separated part becomes one tag, so "a,b" gives two TextViews. Each tag is
             // 20dp high with a 16dp right margin.
+            pointHolder.ll_exam_point.removeAllViews();
             String[] strings = explainPoint.split(",");
             for (int i = 0; i < strings.length; i++) {
                 TextView textView = new TextView(context);
