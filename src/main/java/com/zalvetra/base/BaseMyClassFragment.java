@@ -103,12 +103,17 @@ public abstract class BaseMyClassFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared so a later onCreateView can trigger a fresh load.
         mIsInitView = false;
         canLoadDate = false;
         mBind.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }
