@@ -238,8 +238,8 @@ public abstract class BaseQuestionFragmnet extends Fragment {
      * 添加收藏状态
      */
     protected void addCollection(int sbjId) {
-        // Sends the same request for collecting and uncollecting. changeCollection has already
-        // flipped mCollectState, and the success handler reads it to choose the UI update.
+        // Sends the same request for collecting and uncollecting. The caller has already flipped
+        // mCollectState, and the success handler reads it to choose the UI update.
         TGAPIService apiService = TGRetrofitUtils.newInstence(TGConsts.API_URL)
                 .create(TGAPIService.class);
         TGHttpParameters httpPara = new TGHttpParameters();
@@ -281,6 +281,10 @@ public abstract class BaseQuestionFragmnet extends Fragment {
                     @Override
                     public void call(Throwable throwable) {
                         DebugUtil.d("BaseFragment", "添加收藏失败");
+                        mCollectState = mCollectState == 0 ? 1 : 0;
+                        if (getView() != null) {
+                            mInitCollection.initCollection(mCollectState);
+                        }
                     }
                 });
     }
@@ -296,8 +300,7 @@ public abstract class BaseQuestionFragmnet extends Fragment {
                 .setOkOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // mCollectState is already 0 here, so both the listener and the success
-                        // handler see the uncollected state.
+                        mCollectState = 0;
                         mInitCollection.initCollection(mCollectState);
                         addCollection(sbjId);
                         dialogInterface.dismiss();
@@ -326,7 +329,6 @@ public abstract class BaseQuestionFragmnet extends Fragment {
                 addCollection(sbjId);
                 break;
             case 1:
-                mCollectState = 0;
                 cancleCollectDialog();
                 break;
 
