@@ -217,9 +217,14 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
             case 16:
                 mSpannableString = new SpannableString(context.getResources().getString(R.string.indefinite_title) + questionContent);
                 break;
+            default:
+                mSpannableString = new SpannableString(String.valueOf(questionContent));
+                break;
         }
-        // Colours characters 0 to 5, so the text needs at least five characters or setSpan throws.
-        mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3599fe")), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // For the labelled types, colours characters 0 to 5 of the label.
+        if (questionType == 1 || questionType == 2 || questionType == 3 || questionType == 16) {
+            mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3599fe")), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tv_md_title.setText(mSpannableString);
         tv_md_title.setquestionType(questionType);
         if (null != imgUrl) {
@@ -242,8 +247,12 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
         Glide.with(context).load(url).apply(requestOptions).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                // A drawable that is not a BitmapDrawable fails the cast; it is only logged and
-                // the image view is left unchanged.
+                // A drawable that is not a BitmapDrawable is shown as it is, without scaling or
+                // the click dialog.
+                if (!(resource instanceof BitmapDrawable)) {
+                    iv_image.setImageDrawable(resource);
+                    return;
+                }
                 try {
                     final Bitmap mBitmap = ((BitmapDrawable) resource).getBitmap();
                     mWidth = mBitmap.getWidth();
