@@ -110,6 +110,10 @@ public class CssBean {
             SubjectsCount = subjectsCount;
         }
 
+        public void setSubjectsCount(String subjectsCount) {
+            SubjectsCount = subjectsCount;
+        }
+
         public String getCreateTime() {
             return CreateTime;
         }
