@@ -265,7 +265,7 @@ public class TiKuJiXiBean {
              * 解析图片
              */
             private List<LstImgBeanX> LstImgExplain;
-            private List<LstExplain> LstSubExplainBean;
+            private List<LstExplain> LstExplain;
 
             public String getSbjContent() {
                 return SbjContent;
@@ -312,7 +312,7 @@ public class TiKuJiXiBean {
             }
 
             public List<LstExplain> getLstSubExplainBean() {
-                return LstSubExplainBean;
+                return LstExplain;
             }
 
             public static class LstExplain {
