@@ -44,7 +44,7 @@ public class ChatItemBeen {
 
     public String getImgUrl() {
         // Starting at 6 skips "#start", so that marker is expected to open the message.
-        return (imgUrlEnd == -1) ? "" : chatMessage.substring(6, imgUrlEnd);
+        return (imgUrlStart != 0 || imgUrlEnd == -1) ? "" : chatMessage.substring(6, imgUrlEnd);
     }
 
 
