@@ -88,7 +88,7 @@ public class CustomDialog extends Dialog {
                         // listener has to dismiss the dialog itself.
                         if (cancleOnClickListener == null) dialog.dismiss();
                         else
-                            cancleOnClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            cancleOnClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
             }
