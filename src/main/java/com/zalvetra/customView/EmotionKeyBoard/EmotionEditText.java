@@ -40,11 +40,25 @@ public class EmotionEditText extends AppCompatEditText {
     }
 
     /**
-     * 给还没有图片的表情名加上图片
+     * 给还没有图片的表情名加上图片，去掉已不再对应表情名的图片
      */
     private void showEmotions(Editable s) {
         Spanned spanned = SpanStringUtils.getEmotionContent(getContext(), this, s.toString());
         ImageSpan[] wanted = spanned.getSpans(0, spanned.length(), ImageSpan.class);
+        for (ImageSpan old : s.getSpans(0, s.length(), ImageSpan.class)) {
+            int oldStart = s.getSpanStart(old);
+            int oldEnd = s.getSpanEnd(old);
+            boolean matches = false;
+            for (ImageSpan span : wanted) {
+                if (spanned.getSpanStart(span) == oldStart && spanned.getSpanEnd(span) == oldEnd) {
+                    matches = true;
+                    break;
+                }
+            }
+            if (!matches) {
+                s.removeSpan(old);
+            }
+        }
         for (ImageSpan span : wanted) {
             int start = spanned.getSpanStart(span);
             int end = spanned.getSpanEnd(span);
