@@ -12,7 +12,7 @@ public abstract class EndLessOnScrollListener extends RecyclerView.OnScrollListe
     private final LinearLayoutManager mLinearLayoutManager;
     //当前页
     private int currentPage = 1;
-    //上次请求时的条数
+    //上次请求时或数据到达时的条数
     private int previousTotal = 0;
     //是否在等待数据
     private boolean loading = false;
@@ -29,8 +29,12 @@ public abstract class EndLessOnScrollListener extends RecyclerView.OnScrollListe
         }
         int totalItemCount = mLinearLayoutManager.getItemCount();
         int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
+        if (totalItemCount < previousTotal) {
+            currentPage = 1;
+        }
         if (loading && totalItemCount != previousTotal) {
             loading = false;
+            previousTotal = totalItemCount;
         }
         if (!loading && totalItemCount > 0 && lastVisibleItem >= totalItemCount - 1) {
             currentPage++;
