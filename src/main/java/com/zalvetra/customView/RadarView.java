@@ -220,9 +220,13 @@ public class RadarView extends View {
      * @param percent 0 --> 100
      */
     public void setProgress(int i, int percent){
-        // add(i, …) inserts rather than replaces, so call this once per index in order
-        // 0..mVertex-1. Percent 0–100 maps to 0.0–1.0.
-        mProgressLinePercent.add(i,percent / 100f);
+        // An existing index is replaced, and a new index is appended, so set indices first in
+        // order 0..mVertex-1. Percent 0–100 maps to 0.0–1.0.
+        if (i < mProgressLinePercent.size()) {
+            mProgressLinePercent.set(i, percent / 100f);
+        } else {
+            mProgressLinePercent.add(i, percent / 100f);
+        }
         invalidate();
     }
 }
