@@ -42,6 +42,14 @@ public class TGCustomProgress extends Dialog {
         return progress;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (sProgress == this) {
+            sProgress = null;
+        }
+    }
+
     /**
      * 用本对话框显示默认文字“正在加载...”
      */
