@@ -113,6 +113,14 @@ public class BottomFragment extends DialogFragment {
         // ButterKnife views are released with the view, because this shared fragment outlives each
         // view it inflates.
         unbinder.unbind();
+        mBottomAdapter = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance must not keep the hosting screen's context; onCreate sets it again.
+        mContext = null;
     }
 
     @OnClick(R.id.tv_cancle)
