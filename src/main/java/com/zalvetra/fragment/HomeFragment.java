@@ -410,9 +410,11 @@ public class HomeFragment extends BackHandledFragment implements
 
     @Override
     public void showAppBannerData(AppBannerDataResult result) {
-        // Banner click positions index this full list, while mImage skips entries with an empty
-        // image. The two line up only when every entry has an image.
-        mAppBannerDataResult = result.getInfo();
+        // Banner click positions index mAppBannerDataResult, which keeps only the entries with a
+        // non-empty image, so it lines up with mImage.
+        if (mHomeBanner == null) {
+            return;
+        }
         if (result != null) {
             if (result.getInfo() != null && result.getInfo().size() > 0) {
                 // 清空数组和列表
@@ -420,12 +422,14 @@ public class HomeFragment extends BackHandledFragment implements
                 {
                     mImage.clear();
                 }
+                mAppBannerDataResult = new ArrayList<>();
 
                 for (int i = 0; i < result.getInfo().size(); i++) {
                     // 轮播图
                     String newImage = result.getInfo().get(i).getNewImage();
                     if (!TextUtils.isEmpty(newImage)) {
                         mImage.add(newImage);
+                        mAppBannerDataResult.add(result.getInfo().get(i));
                     }
                 }
                 // Slides auto-play with 3000 ms between them. Clicks go to OnBannerClick.
@@ -440,6 +444,9 @@ public class HomeFragment extends BackHandledFragment implements
 
     @Override
     public void showLiveNowClass(LiveNowResult result) {
+        if (flLive == null) {
+            return;
+        }
         liveInfo = result.getInfo();
         if (liveInfo != null) {
             flLive.setVisibility(View.VISIBLE);
@@ -457,6 +464,9 @@ public class HomeFragment extends BackHandledFragment implements
             Glide.with(context).load(liveInfo.getBigImagePath()).apply(options1).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                    if (iv_teacher_head == null) {
+                        return;
+                    }
                     iv_teacher_head.setImageDrawable(drawable);
                     iv_teacher_head.setTag(liveInfo.getBigImagePath());
                 }
