@@ -152,6 +152,9 @@ public class LineTestFragment extends Fragment implements TGQuestionsFragmentCon
     private void initView() {
         mCustomProgress = new TGCustomProgress(getContext());
         mTGLineTestPresenter = new TGQuestiosFragmentPresenter(this);
+        if (null != mLoadingStatePage) {
+            fl_content.removeView(mLoadingStatePage);
+        }
         // Retrying from the loading page goes through refreshData().
         mLoadingStatePage = new LoadingStatePage(context) {
             @Override
@@ -280,7 +283,7 @@ public class LineTestFragment extends Fragment implements TGQuestionsFragmentCon
     public void showAdvertisingData(AppBannerDataResult appBannerDataResult) {
         // A null or empty result leaves the current banner as it is.
         if (null != appBannerDataResult && null != appBannerDataResult.getInfo() && appBannerDataResult.getInfo().size() > 0) {
-            mAdverBeans = appBannerDataResult.getInfo();
+            mAdverBeans = new ArrayList<>();
             // Old URLs are dropped so repeated loads don't pile up images.
             if (null != mImage && mImage.size() != 0) {
                 mImage.clear();
@@ -288,8 +291,10 @@ public class LineTestFragment extends Fragment implements TGQuestionsFragmentCon
             for (int i = 0; i < appBannerDataResult.getInfo().size(); i++) {
                 String newImage = appBannerDataResult.getInfo().get(i).getNewImage();
                 // Empty image URLs are skipped.
-                if (!TextUtils.isEmpty(newImage))
+                if (!TextUtils.isEmpty(newImage)) {
                     mImage.add(newImage);
+                    mAdverBeans.add(appBannerDataResult.getInfo().get(i));
+                }
             }
 
             // Autoplay advances one slide every 3000 ms (3 s), and clicks come back to
@@ -329,7 +334,7 @@ public class LineTestFragment extends Fragment implements TGQuestionsFragmentCon
     @Override
     public void showInfo(String info) {
         // The info text is ignored and a fixed network message is shown.
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(context, "亲，请检查网络");
 
     }
