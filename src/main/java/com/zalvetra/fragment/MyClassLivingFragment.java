@@ -90,7 +90,7 @@ public class MyClassLivingFragment extends BaseMyClassFragment implements TGLive
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The service binding and the receiver made here are released in onDestroyView.
+        // The service binding and the receiver made here are released in onDestroy.
         bindDownloadService();
         registerBroadcastReceiver();
     }
@@ -241,8 +241,9 @@ public class MyClassLivingFragment extends BaseMyClassFragment implements TGLive
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
+        pool.shutdown();
         // Nulling each field after release makes a repeated call skip the unbind and unregister.
         if (pdfServiceConnection != null) {
             context.unbindService(pdfServiceConnection);
