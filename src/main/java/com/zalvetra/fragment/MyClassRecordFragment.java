@@ -99,6 +99,11 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
         if (!TGCommonUtils.isNetworkConnected(context)) {
             // Ends the pull-to-refresh spinner, because no response will arrive to end it.
             record_recyclerview.refreshComplete();
+            if (direct == 1) {
+                // Ends the load-more footer too and takes back the page that was not loaded.
+                record_recyclerview.loadMoreComplete();
+                pageIndex--;
+            }
             showDefaultLayout();
 
         } else {
@@ -194,7 +199,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
                 switch (btnDefaultState) {
                     case 0:
                         //点击重新加载
-                        refreshData();
+                        loadingListener.onRefresh();
                         break;
                     case 1:
                         getActivity().finish();
