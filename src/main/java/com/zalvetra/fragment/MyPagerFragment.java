@@ -72,8 +72,8 @@ public class MyPagerFragment extends Fragment {
   @BindView(R.id.fragment_my_paper_vip_iv) ImageView fragmentMyPaperVipIv;
 
   /**
-   * Returns the same instance on every call, and only the first call creates it. The method is
-   * synchronized so two threads cannot each create one.
+   * Returns the same instance on every call until that instance is destroyed; the next call then
+   * creates a new one. The method is synchronized so two threads cannot each create one.
    */
   public static synchronized MyPagerFragment newInstance() {
     if (mMyPagerFragment == null) {
@@ -172,6 +172,11 @@ public class MyPagerFragment extends Fragment {
     super.onDestroy();
     // Clears the bound view fields and click listeners; the binder throws if it is unbound twice.
     unbinder.unbind();
+    synchronized (MyPagerFragment.class) {
+      if (mMyPagerFragment == this) {
+        mMyPagerFragment = null;
+      }
+    }
   }
 
   @Override
