@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -245,7 +246,7 @@ public class RecordFragment extends BaseMyClassFragment implements TGQuestionsLi
 
     @Override
     public void showInfo(String msg) {
-        showProgress();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
