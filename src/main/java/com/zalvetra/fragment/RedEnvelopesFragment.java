@@ -256,7 +256,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     @Override
     public void showInfo(String msg) {
         ToastUtil.showShortoastBottom(context,"亲，请检查网络");
-        showProgress();
+        hideProgress();
     }
 
 
