@@ -215,7 +215,7 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
      * 返回单例
      */
     public static synchronized XuanKeFragment newInstance() {
-        // Every call returns the same instance, along with its kept view and fields.
+        // Calls return the same instance, along with its kept view and fields, until it is destroyed.
         // Synchronization stops two concurrent first calls from creating two instances.
         if (mLiveFragment == null) {
             mLiveFragment = new XuanKeFragment();
@@ -227,6 +227,14 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLiveFragment == this) {
+            mLiveFragment = null;
+        }
     }
 
     @OnClick({R.id.item_myclass, R.id.btn_default})
@@ -255,6 +263,9 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
 
     @Override
     public void showElectiveListData(ElectiveListResult result) {
+        if (recyclerview == null) {
+            return;
+        }
         if (direct == PULL_DOWN) { //下拉刷新
             datas.clear();
             recyclerview.refreshComplete();
