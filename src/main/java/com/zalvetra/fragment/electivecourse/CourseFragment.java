@@ -198,6 +198,12 @@ public class CourseFragment extends BaseMyClassFragment implements TGXuanKeFragm
     @Override
     public void showInfo(String info) {
         ToastUtil.showShortoastBottom(context, "亲，请检查网络");
-        showProgress();
+        if (direct == 1) {
+            pageIndex--;
+            course_recyclerview.loadMoreComplete();
+        } else {
+            course_recyclerview.refreshComplete();
+        }
+        hideProgress();
     }
 }
