@@ -65,7 +65,7 @@ public class ElectiveCourseFragment extends Fragment {
         List<PkTagBean.InfoBean> datas = TGConfig.getPkTgString("pktg");
         // Pages and tabs are set up only once; later calls keep the existing adapter and tag list.
         if (mAdapter == null){
-            mAdapter = new ElectiveCourseAdapter(getFragmentManager());
+            mAdapter = new ElectiveCourseAdapter(getChildFragmentManager());
             mAdapter.setTabData(datas);
             vp_elective.setAdapter(mAdapter);
             // The offscreen limit equals the tag count, so every tab page stays alive once
@@ -91,7 +91,7 @@ public class ElectiveCourseFragment extends Fragment {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
             tabStrip.setAccessible(true);
             LinearLayout linearLayout;
-            linearLayout = (LinearLayout) tabStrip.get(ta_eletive);
+            linearLayout = (LinearLayout) tabStrip.get(mTabLayout);
 
             for (int i = 0; i < linearLayout.getChildCount(); i++) {
                 View child = linearLayout.getChildAt(i);

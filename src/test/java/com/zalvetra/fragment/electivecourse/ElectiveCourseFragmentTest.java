@@ -73,7 +73,7 @@ public class ElectiveCourseFragmentTest {
         assertEquals(2, fragment.vp_elective.getAdapter().getCount());
         assertEquals("教师招聘", fragment.ta_eletive.getTabAt(1).getText().toString());
 
-        final CourseFragment first = (CourseFragment) main.getSupportFragmentManager()
+        final CourseFragment first = (CourseFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_elective + ":0");
         TestServer.await(() -> first.course_recyclerview.getAdapter().getItemCount() == 1 + 2);
         RecyclerView rv = first.course_recyclerview;
@@ -101,7 +101,7 @@ public class ElectiveCourseFragmentTest {
 
         fragment.vp_elective.setCurrentItem(1);
         layout(fragment.vp_elective);
-        final CourseFragment second = (CourseFragment) main.getSupportFragmentManager()
+        final CourseFragment second = (CourseFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_elective + ":1");
         TestServer.await(() -> shows(second.fl_content, "暂无数据"));
     }
