@@ -65,7 +65,7 @@ public class LiveFragment extends Fragment {
         // The adapter is built only once per fragment instance. Later calls to onCreateView keep
         // the existing pager setup.
         if (mAdapter == null) {
-            mAdapter = new LiveFragmentAdapter(getFragmentManager());
+            mAdapter = new LiveFragmentAdapter(getChildFragmentManager());
             vp_elective.setAdapter(mAdapter);
             // Keeps every tab's page alive. For example, 4 tags give a limit of 4, so switching
             // tabs never recreates a page.

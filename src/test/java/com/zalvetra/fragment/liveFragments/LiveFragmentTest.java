@@ -68,7 +68,7 @@ public class LiveFragmentTest {
         assertEquals("公开课", live.ta_eletive.getTabAt(0).getText().toString());
         assertEquals("我的课程", live.ta_eletive.getTabAt(1).getText().toString());
 
-        final OpenClassFragment open = (OpenClassFragment) main.getSupportFragmentManager()
+        final OpenClassFragment open = (OpenClassFragment) live.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_playlist + ":0");
         TestServer.await(() -> open.recyclerview.getAdapter().getItemCount() == 8);
         assertEquals("国考行测高分技巧公开课", text(row(open.recyclerview, 1), R.id.tv_title));
@@ -82,7 +82,7 @@ public class LiveFragmentTest {
         assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
 
         // 10001 is in classes 601 (three lives), 602 and 603 (two each); 705 of 603 is on air
-        final MyClassFragment mine = (MyClassFragment) main.getSupportFragmentManager()
+        final MyClassFragment mine = (MyClassFragment) live.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_playlist + ":1");
         TestServer.await(() -> mine.recyclerview.getAdapter().getItemCount() == 3 + 7);
         assertEquals("行测冲刺", text(row(mine.recyclerview, 7), R.id.title));
