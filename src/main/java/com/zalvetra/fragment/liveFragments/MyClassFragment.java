@@ -74,6 +74,7 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
     private int pageIndex = 1;
     private LoadingStatePage mLoadingStatePage;
     private int direct;
+    private GroupItemDecoration mDecoration;
 
     public static MyClassFragment newInsteance() {
 
@@ -105,6 +106,8 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
+        if (listener != null)
+            recyclerview.removeOnScrollListener(listener);
         /*
          * 上拉加载更多
          */
@@ -123,6 +126,8 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
         initRecycleAdapter();
         customProgress = new TGCustomProgress(mContext);
         presenter = new TGMyClassFragmentPresenter(this);
+        if (mLoadingStatePage != null)
+            fl_content.removeView(mLoadingStatePage);
 
         mLoadingStatePage = new LoadingStatePage(mContext) {
             @Override
@@ -179,11 +184,14 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
         /*
          * 给recycleview添加隔断线
          */
+        if (mDecoration != null)
+            recyclerview.removeItemDecoration(mDecoration);
         GroupItemDecoration decoration = new GroupItemDecoration(recyclerAdapter);
         decoration.setGroupDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         decoration.setTitleDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         decoration.setChildDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         recyclerview.addItemDecoration(decoration);
+        mDecoration = decoration;
         recyclerAdapter.setOnChildClickListener(new OnChildClickListener() {
             @Override
             public void onChildClick(View view, int groupPosition, int childPosition) {
@@ -322,7 +330,8 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
             teams.addAll(result.getInfo());
         } else {
             currentIdx = teams.size() - 1;
-            teams.get(currentIdx).getLiveLists().addAll(result.getInfo().get(currentIdx).getLiveLists());
+            if (currentIdx >= 0 && currentIdx < result.getInfo().size())
+                teams.get(currentIdx).getLiveLists().addAll(result.getInfo().get(currentIdx).getLiveLists());
         }
         // An empty list shows the blank state with the text "暂无课程" instead of the list.
         if (teams.size() <= 0) {
