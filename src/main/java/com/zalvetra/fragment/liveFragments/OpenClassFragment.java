@@ -82,6 +82,7 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
     private int mChildPosition;
     private boolean mJpushTag;
     private boolean ImageIsShow = false;
+    private RecyclerView.ItemDecoration mItemDecoration;
 
     public static OpenClassFragment newInsteance() {
         OpenClassFragment fragment = new OpenClassFragment();
@@ -139,6 +140,8 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
         customProgress = new TGCustomProgress(mContext);
         presenter = new TGOpenClassPresenter(this);
         mOpenAppointmentPresenter = new TGOpenAppointmentPresenter(this);
+        if (mLoadingStatePage != null)
+            fl_content.removeView(mLoadingStatePage);
         mLoadingStatePage = new LoadingStatePage(mContext) {
             @Override
             public void refresh() {
@@ -150,7 +153,8 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
             }
         };
         fl_content.addView(mLoadingStatePage);
-        // ImageIsShow starts false, so this first call expands the bar.
+        // ImageIsShow is reset to false, so this call expands the bar.
+        ImageIsShow = false;
         showInformation();
     }
 
@@ -197,6 +201,9 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
         itemDecoration.setTitleDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         itemDecoration.setChildDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
 
+        if (mItemDecoration != null)
+            recyclerview.removeItemDecoration(mItemDecoration);
+        mItemDecoration = itemDecoration;
         recyclerview.addItemDecoration(itemDecoration);
         recyclerAdapter.setOnChildClickListener(new OnChildClickListener() {
             @Override
