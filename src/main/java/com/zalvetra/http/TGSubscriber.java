@@ -31,6 +31,9 @@ public class TGSubscriber<T> extends Subscriber<T> {
                 case 404:
                     callBack.onFaild("服务器出错");
                     return;
+                default:
+                    callBack.onFaild("服务器出错");
+                    return;
             }
         } else if (e instanceof ConnectException) {//   连接错误
             callBack.onFaild("网络断开,请打开网络!");
