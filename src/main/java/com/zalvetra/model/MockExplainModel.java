@@ -63,6 +63,8 @@ public class MockExplainModel implements TGMockExplainContract.IMockExplainModel
                                               callBack.onFaild("服务器出错");
                                          } else if (code == 404) {
                                               callBack.onFaild("服务器出错");
+                                         } else {
+                                              callBack.onFaild("发生未知错误" + e.getMessage());
                                          }
                                     } else if (e instanceof ConnectException) {
                                          callBack.onFaild("网络断开,请打开网络!");
@@ -117,6 +119,8 @@ public class MockExplainModel implements TGMockExplainContract.IMockExplainModel
                                               callBack.onFaild("服务器出错");
                                          } else if (code == 404) {
                                               callBack.onFaild("服务器出错");
+                                         } else {
+                                              callBack.onFaild("发生未知错误" + e.getMessage());
                                          }
                                     } else if (e instanceof ConnectException) {
                                          callBack.onFaild("网络断开,请打开网络!");
@@ -174,6 +178,8 @@ public class MockExplainModel implements TGMockExplainContract.IMockExplainModel
                                       callBack.onFaild("服务器出错");
                                  } else if (code == 404) {
                                       callBack.onFaild("服务器出错");
+                                 } else {
+                                      callBack.onFaild("发生未知错误" + e.getMessage());
                                  }
                             } else if (e instanceof ConnectException) {
                                  callBack.onFaild("网络断开,请打开网络!");
