@@ -45,10 +45,11 @@ public class TGLeyuProbeModel implements TGLeyuProbeContract.ILeyuProbeModel {
                         if (e instanceof HttpException) {// HTTP错误
                             HttpException httpException = (HttpException) e;
                             int code = httpException.code();
-                            // Only 500 and 404 reach callBack.onFaild. Any other HTTP code returns
-                            // without a callback.
+                            // Every HTTP code reaches callBack.onFaild.
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("服务器出错" + code);
                             }
                         } else if (e instanceof ConnectException) {
                             //无网络
