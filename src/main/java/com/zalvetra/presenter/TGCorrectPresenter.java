@@ -27,7 +27,7 @@ public class TGCorrectPresenter implements TGCorrectContract.IContrectPresenter 
             @Override
             public void onSuccessful(TiKuResult collectionDataResult) {
                 iContrectView.hideProgress();
-                if (collectionDataResult.getMsgCode().equals("001"))
+                if ("001".equals(collectionDataResult.getMsgCode()))
                     iContrectView.showInfo();
             }
 
