@@ -57,7 +57,7 @@ public class TGHomeFragmentPresenter implements TGHomeFragmentContract.IHomeFrag
             public void onSuccessful(LiveNowResult liveNowResult) {
                 // Only msgCode "001" updates the live section. Any other code leaves the previous
                 // view state in place, so nothing is cleared here.
-                if(liveNowResult.getMsgCode().equals("001")){
+                if("001".equals(liveNowResult.getMsgCode())){
                     homeFragmentView.showLiveNowClass(liveNowResult);
                 }
             }
