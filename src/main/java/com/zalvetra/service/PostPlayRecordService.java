@@ -44,18 +44,22 @@ public class PostPlayRecordService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The database is opened on every start command, so each start reads the whole table
-        // again.
-        db = new TgOpenHelper(getApplicationContext()).getWritableDatabase();
+        // The database is opened once and reused by later start commands, and each start reads
+        // the whole table again.
+        if (db == null || !db.isOpen()) {
+            db = new TgOpenHelper(getApplicationContext()).getWritableDatabase();
+        }
         sendRecordToNet();
         return super.onStartCommand(intent, flags, startId);
     }
 
     private void sendRecordToNet() {
         // No selection is passed, so all buffered rows go into a single list regardless of lesson.
-        Cursor cursor = db.query("playtime", null, null, null, null, null, null);
+        Cursor cursor = db.query("playtime", new String[]{"rowid", "*"}, null, null, null, null, null);
         List<UserLearnRequest.ListBean> list = new ArrayList<>();
+        long maxRowId = -1;
         while (cursor.moveToNext()) {
+            maxRowId = Math.max(maxRowId, cursor.getLong(0));
             int playTime = cursor.getInt(cursor.getColumnIndex("play_time"));
             int totalTime = cursor.getInt(cursor.getColumnIndex("total_time"));
             int videoType = cursor.getInt(cursor.getColumnIndex("video_type"));
@@ -71,6 +75,7 @@ public class PostPlayRecordService extends Service {
             //还有未发送的数据，再次发送
             if (TGConfig.getIsLogin()) {
                 UserLearnRequest userLearnRequest = new UserLearnRequest(TGConfig.getUserTableId(), TGConfig.getUserAuthKey(), list);
+                final long uploadedRowId = maxRowId;
                 // The request runs on a new thread and the callbacks run on the main thread, so
                 // the delete and stopSelf below happen on the main thread.
                 TGRequest.getInstance().getTgApi().postUserLearn(userLearnRequest)
@@ -83,7 +88,7 @@ public class PostPlayRecordService extends Service {
                                 // failure keeps them for the next start.
                                 if (TextUtils.equals(data.MsgCode, "001")) {
                                     //上传成功
-                                    db.delete("playtime", null, null);
+                                    db.delete("playtime", "rowid <= ?", new String[]{String.valueOf(uploadedRowId)});
                                 }
                                 stopSelf();
                             }
