@@ -33,14 +33,15 @@ public class SavePlayRecordService extends Service {
 
     private SQLiteDatabase db;
     /**
-     * Callbacks read these fields when they fire, so they see the values of the most recent start
-     * command.
+     * Upload callbacks put the values of their own start command back into these fields before a
+     * fallback save.
      */
     private String lessonId;
     private int playTime;
     private int totalTime;
     private int videoType;
     private long currentTimeMillis;
+    private int pendingCount;
 
     public SavePlayRecordService() {
     }
@@ -51,10 +52,32 @@ public class SavePlayRecordService extends Service {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null) db.close();
+        super.onDestroy();
+    }
+
+    private void finishOne() {
+        if (--pendingCount <= 0) {
+            pendingCount = 0;
+            stopSelf();
+        }
+    }
+
+    private void saveRecordToNative(String id, int play, int total, int type, long time) {
+        lessonId = id;
+        playTime = play;
+        totalTime = total;
+        videoType = type;
+        currentTimeMillis = time;
+        saveToNative();
+    }
+
     @SuppressLint("WrongConstant")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        db = new TgOpenHelper(getApplicationContext()).getWritableDatabase();
+        if (db == null) db = new TgOpenHelper(getApplicationContext()).getWritableDatabase();
         // A null intent leaves the fields unchanged and does not call stopSelf.
         if (intent != null) {
             lessonId = intent.getStringExtra("paras_lessonid");
@@ -64,9 +87,10 @@ public class SavePlayRecordService extends Service {
             // The time is taken when the command arrives, so a later fallback save keeps this time
             // and not the time of the failure.
             currentTimeMillis = System.currentTimeMillis();
+            pendingCount++;
             upDataNetWorkPalyTime();
         }
-        return super.onStartCommand(intent, Service.START_REDELIVER_INTENT, startId);
+        return Service.START_REDELIVER_INTENT;
     }
 
     private void upDataNetWorkPalyTime() {
@@ -107,13 +131,18 @@ public class SavePlayRecordService extends Service {
             DebugUtil.i("更新", "结果" + updatePalyTime);
         }
         cursor.close();
-        stopSelf();
+        finishOne();
     }
 
     //立即把播放时间发送到网络
     private void sendRecordToNet() {
         // The logged-in path sends a one-element list together with the user credentials.
-        UserLearnRequest.ListBean bean = new UserLearnRequest.ListBean(lessonId, totalTime, playTime, currentTimeMillis, videoType);
+        final String id = lessonId;
+        final int play = playTime;
+        final int total = totalTime;
+        final int type = videoType;
+        final long time = currentTimeMillis;
+        UserLearnRequest.ListBean bean = new UserLearnRequest.ListBean(id, total, play, time, type);
         List<UserLearnRequest.ListBean> list = new ArrayList<>();
         list.add(bean);
         UserLearnRequest userLearnRequest = new UserLearnRequest(TGConfig.getUserTableId(), TGConfig.getUserAuthKey(), list);
@@ -124,19 +153,19 @@ public class SavePlayRecordService extends Service {
                     @Override
                     public void onSuccessful(BaseResultNew data) {
                         // A reply other than "001" is handled like a network failure. saveToNative
-                        // then stops the service.
+                        // then finishes this command.
                         if (TextUtils.equals(data.MsgCode, "001")) {
                             //上传成功
-                            stopSelf();
+                            finishOne();
                         } else {
                             //上传失败
-                            saveToNative();
+                            saveRecordToNative(id, play, total, type, time);
                         }
                     }
 
                     @Override
                     public void onFaild(String des) {
-                        saveToNative();
+                        saveRecordToNative(id, play, total, type, time);
                     }
                 }));
     }
