@@ -132,6 +132,7 @@ public class TGDownloadService extends Service {
             if (!downloading.moveToFirst()) {
                 DebugUtil.i(TAG, "没有正在下载的视频");
                 //没有正在下载的则获取等待下载的
+                downloading.close();
                 downloading = TgDataApi.getPadding(mContext);
             }
             if (downloading != null && downloading.moveToFirst()) {
@@ -142,6 +143,9 @@ public class TGDownloadService extends Service {
                 }
             } else {
                 DebugUtil.i(TAG, "没有等待下载下载的视频");
+            }
+            if (downloading != null) {
+                downloading.close();
             }
         }
     }
@@ -324,6 +328,7 @@ public class TGDownloadService extends Service {
                 //设置下载监听
                 currtsdownloader.setDownloadListener(zYTsDownloadListener);
             }
+            courseHashMap.put(tsTopUrl, currenttgcourse);
             if (IsEnableDownload) {
                 // Any downloader already in status 200 makes this one wait, which keeps at most
                 // one running.
@@ -386,6 +391,9 @@ public class TGDownloadService extends Service {
 
         public int getDownloadStatus(int serverId) {
             TgCourseData currenttgcourse = TgDataApi.getCursorData(mContext, serverId);
+            if (currenttgcourse == null) {
+                return 0;
+            }
             String tgurl = currenttgcourse.playUrl;
             TgDataApi.getVideoId(tgurl);
             String tsTopUrl = currenttgcourse.tsTopUrl;
@@ -456,10 +464,14 @@ public class TGDownloadService extends Service {
                 Cursor downloading = TgDataApi.getDownloading(mContext);
                 //如果没有正在下载的则取等待下载的
                 if (!downloading.moveToFirst()) {
+                    downloading.close();
                     downloading = TgDataApi.getPadding(mContext);
                 }
                 if (downloading != null && downloading.moveToFirst()) {
                     tsdownloader.start();
+                }
+                if (downloading != null) {
+                    downloading.close();
                 }
             }
 
