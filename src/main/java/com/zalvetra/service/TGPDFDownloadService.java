@@ -53,33 +53,38 @@ public class TGPDFDownloadService extends Service {
                 downloadPdf = TGConsts.Imgs_URL + cursorData.downloadPdfUrl;
             }
 
-            // Asking for the same PDF again reuses its downloader instead of creating a second
-            // one.
-            ZYPdfDownloader downloader = tsPdfdownloaderHashMap.get(downloadPdf);
-            if (downloader == null) {
-                File pdfDownLoadPath = TGCommonUtils.createPdfDir(mContext, getResources().getString(R.string.pdfDownLoadPath));
-                if (pdfDownLoadPath == null) {
-                    DebugUtil.i(TAG, "pdfDownLoadPath is null");
-                    return;
+            synchronized (TGPDFDownloadService.this) {
+                // Asking for the same PDF again reuses its downloader instead of creating a second
+                // one.
+                ZYPdfDownloader downloader = tsPdfdownloaderHashMap.get(downloadPdf);
+                if (downloader == null) {
+                    File pdfDownLoadPath = TGCommonUtils.createPdfDir(mContext, getResources().getString(R.string.pdfDownLoadPath));
+                    if (pdfDownLoadPath == null) {
+                        DebugUtil.i(TAG, "pdfDownLoadPath is null");
+                        return;
+                    }
+                    // The local path is written before the download starts. It uses the same file name
+                    // the downloader writes to.
+                    TgDataApi.updateCursorPdfLocalPath(mContext, serverId, pdfDownLoadPath.getAbsolutePath() + "/" + TGCommonUtils.getNameFromUrl(downloadPdf));
+                    downloader = new ZYPdfDownloader(pdfDownLoadPath, downloadPdf);
+                    tsPdfdownloaderHashMap.put(downloadPdf, downloader);
+                    coursePdfHashMap.put(downloadPdf, cursorData);
+
+                    downloader.setDownloadListener(zYDownloadPdfListener);
                 }
-                // The local path is written before the download starts. It uses the same file name
-                // the downloader writes to.
-                TgDataApi.updateCursorPdfLocalPath(mContext, serverId, pdfDownLoadPath.getAbsolutePath() + "/" + TGCommonUtils.getNameFromUrl(downloadPdf));
-                downloader = new ZYPdfDownloader(pdfDownLoadPath, downloadPdf);
-                tsPdfdownloaderHashMap.put(downloadPdf, downloader);
-                coursePdfHashMap.put(downloadPdf, cursorData);
 
-                downloader.setDownloadListener(zYDownloadPdfListener);
-            }
+                if (downloader.getStatus() == ZYPdfDownloader.DOWNLOAD)
+                    return;
 
-            // Only one PDF downloads at once. If another is in DOWNLOAD, this one is marked
-            // PADDING, which stores status 3.
-            if (getTSPdfDownladStatusCount() >= 1) {
-                downloader.padding();
-                DebugUtil.i(TAG, "pdf等待serverId = " + serverId);
-            } else {
-                downloader.start();
-                DebugUtil.i(TAG, "pdf开始serverId = " + serverId);
+                // Only one PDF downloads at once. If another is in DOWNLOAD, this one is marked
+                // PADDING, which stores status 3.
+                if (getTSPdfDownladStatusCount() >= 1) {
+                    downloader.padding();
+                    DebugUtil.i(TAG, "pdf等待serverId = " + serverId);
+                } else {
+                    downloader.start();
+                    DebugUtil.i(TAG, "pdf开始serverId = " + serverId);
+                }
             }
         }
     }
@@ -92,7 +97,10 @@ public class TGPDFDownloadService extends Service {
             intent = new Intent("com.pelvevo.service.pdfdownloadstatus");
             sendBroadcast(intent);
 
-            TgCourseData pdfData = coursePdfHashMap.get(pdfUrl);
+            TgCourseData pdfData;
+            synchronized (TGPDFDownloadService.this) {
+                pdfData = coursePdfHashMap.get(pdfUrl);
+            }
             if (pdfData == null)
                 return;
             switch (status) {
@@ -111,11 +119,13 @@ public class TGPDFDownloadService extends Service {
                     TgDataApi.updatePdfCursorStatus(mContext, pdfData.serverId, 4);
                     // Entries are dropped before the next waiting course starts, so the maps hold
                     // only unfinished PDFs.
-                    tsPdfdownloaderHashMap.remove(pdfUrl);
-                    coursePdfHashMap.remove(pdfUrl);
-                    // FINISH arrives on the HTTP callback thread, so the next download also starts
-                    // from that thread.
-                    getPaddingPdfCourse();
+                    synchronized (TGPDFDownloadService.this) {
+                        tsPdfdownloaderHashMap.remove(pdfUrl);
+                        coursePdfHashMap.remove(pdfUrl);
+                        // FINISH arrives on the HTTP callback thread, so the next download also starts
+                        // from that thread.
+                        getPaddingPdfCourse();
+                    }
                     intent = new Intent("com.pelvevo.service.pdfdownloaded");
                     sendBroadcast(intent);
 
