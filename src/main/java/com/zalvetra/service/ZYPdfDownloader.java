@@ -24,15 +24,15 @@ public class ZYPdfDownloader {
     public static final int WAIT = 100;//刚开始，并没有实际开启下载
 
     private String pdfUrl = "";
-    public int currStatus = WAIT;
+    public volatile int currStatus = WAIT;
     private ZYPdfDownloadListener zYDownloadPdfListener = null;
     private File destDir = null;
 
     /**
-     * A single thread that only enqueues the HTTP call. The file is written on OkHttp's callback
-     * thread.
+     * A pool thread, released when idle, that only enqueues the HTTP call. The file is written on
+     * OkHttp's callback thread.
      */
-    ExecutorService pool = Executors.newFixedThreadPool(1);
+    ExecutorService pool = Executors.newCachedThreadPool();
 
     public ZYPdfDownloader(File destDir, String pdfUrl) {
         this.destDir = destDir;
@@ -84,7 +84,11 @@ public class ZYPdfDownloader {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // Passes the exception text, not the URL, to handleCancel.
-                        zYDownloadPdfListener.handleCancel(e.toString());
+                        currStatus = WAIT;
+                        ZYPdfDownloadListener listener = zYDownloadPdfListener;
+                        if (listener != null) {
+                            listener.handleCancel(e.toString());
+                        }
                     }
 
                     @Override
@@ -96,6 +100,9 @@ public class ZYPdfDownloader {
 
                         try {
                             is = response.body().byteStream();
+                            if (!response.isSuccessful()) {
+                                throw new IOException("HTTP " + response.code());
+                            }
                             long total = response.body().contentLength();
                             File file = new File(new File(pathName), TGCommonUtils.getNameFromUrl(pdfUrl));
                             // Overwrites any existing file with the same name.
@@ -104,21 +111,38 @@ public class ZYPdfDownloader {
                             while ((len = is.read(buffer)) != -1) {
                                 fos.write(buffer, 0, len);
                                 sum += len;
+                                if (total <= 0) {
+                                    continue;
+                                }
                                 // For example, 1024 of 2048 bytes gives 50. If contentLength is -1
-                                // (unknown), the value is negative and FINISH is not sent.
+                                // (unknown), FINISH is sent after the loop instead.
                                 int progress = (int) (sum * 1.0f / total * 100);
+                                ZYPdfDownloadListener listener = zYDownloadPdfListener;
                                 if (progress == 100) {
                                     currStatus = FINISH;
                                     // FINISH is reported inside the loop, before the stream is
                                     // flushed and closed.
-                                    zYDownloadPdfListener.handleStatus(pdfUrl, currStatus);
-                                } else {
-                                    zYDownloadPdfListener.handleProcess(progress);
+                                    if (listener != null) {
+                                        listener.handleStatus(pdfUrl, currStatus);
+                                    }
+                                } else if (listener != null) {
+                                    listener.handleProcess(progress);
                                 }
                             }
                             fos.flush();
+                            if (total <= 0) {
+                                currStatus = FINISH;
+                                ZYPdfDownloadListener listener = zYDownloadPdfListener;
+                                if (listener != null) {
+                                    listener.handleStatus(pdfUrl, currStatus);
+                                }
+                            }
                         } catch (Exception e) {
-                            zYDownloadPdfListener.handleCancel(e.toString());
+                            currStatus = WAIT;
+                            ZYPdfDownloadListener listener = zYDownloadPdfListener;
+                            if (listener != null) {
+                                listener.handleCancel(e.toString());
+                            }
                         } finally {
                             try {
                                 if (is != null)
