@@ -28,7 +28,7 @@ public class ZYTsDownloader {
     public static final int FINISH = 400;//完成
     public static final int PADDING = 500;//有下载任务，自动等待
 
-    public int currStatus = WAIT;
+    public volatile int currStatus = WAIT;
     private final File destDir;
     private final String tsTopUrl;
     private ZYTsDownloadListener listener;
