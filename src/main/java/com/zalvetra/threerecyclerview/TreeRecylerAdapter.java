@@ -65,6 +65,9 @@ public class TreeRecylerAdapter extends RecyclerView.Adapter<TreeRecylerAdapter.
                     notifyItemRangeRemoved(index + 1, count);
                 } else {
                     item.setExpand(true);
+                    for (ItemData child : item.getChildren()) {
+                        child.setExpand(false);
+                    }
                     list.addAll(index + 1, item.getChildren());
                     notifyItemRangeInserted(index + 1, item.getChildren().size());
                 }
