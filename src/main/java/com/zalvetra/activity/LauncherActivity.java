@@ -195,6 +195,14 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * A success stores bean.toString() under "pktg". A failure writes an empty string only when
      * nothing is stored yet, so an earlier value survives.
