@@ -285,6 +285,11 @@ public class MyClassDetailActivity extends BaseActivity implements TGMyClassDeta
     protected void refreshData() {
         //判断网络
         if (!TGCommonUtils.isNetworkConnected(this)) {  //有网络异常
+            if (direct == PULL_DOWN) {
+                recyclerview.refreshComplete();
+            } else {
+                recyclerview.loadMoreComplete();
+            }
             showDefaultLayout();
         } else {  //联网成功
             hideDefaultLayout();
