@@ -234,7 +234,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
             totalTime = videoItemView.getDuration();
             DebugUtil.i("activity", "当前直播时间2 : " + playTime + "总时长" + totalTime);
             //数据库记录时间
-            if (!TextUtils.isEmpty(classId) && !TextUtils.isEmpty(lessonId)) {
+            if (!TextUtils.isEmpty(classId) && !TextUtils.isEmpty(lessonId) && playIndax != -1) {
                 Cursor cursor = db.query("dianbo", (String[]) null, "class_id=?", new String[]{classId}, (String) null, (String) null, (String) null);
                 // With no row for this class a new one is inserted, otherwise that row is
                 // overwritten. This keeps one row per class_id, which the restore in initData

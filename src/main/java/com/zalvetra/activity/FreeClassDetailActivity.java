@@ -287,8 +287,8 @@ public class FreeClassDetailActivity extends BaseActivity implements TGDianBoDet
 
     /**
      * The argument is a lesson server id, used as the course-table key. The call silently does
-     * nothing until the download service has connected (binder null) or when the lesson has no TS
-     * url.
+     * nothing until the download service has connected (binder null), when the lesson has no course
+     * row yet, or when it has no TS url.
      */
     private void downloadVideo(int position) {
         if (TGCommonUtils.getCurrSelectPath() == null) {
@@ -296,7 +296,7 @@ public class FreeClassDetailActivity extends BaseActivity implements TGDianBoDet
             return;
         }
         final TgCourseData mVideo = TgDataApi.getCursorData(context, position);
-        if (binder != null) {
+        if (binder != null && mVideo != null) {
             if (TGCommonUtils.isUrlEmpty(mVideo.tsTopUrl)) {
                 return;
             } else {

@@ -336,7 +336,7 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
 
     /**
      * Status 0 starts the handout download and status 4 opens the local file. Any other status, no
-     * service or an empty URL does nothing.
+     * service, no course row or an empty URL does nothing.
      */
     private void downloadPDF(int classId){
         if(TGCommonUtils.getCurrSelectPath()==null){
@@ -344,7 +344,7 @@ public class LiveClassDetailActivity extends BaseActivity implements TGLiveClass
             return;
         }
         final TgCourseData courseData = TgDataApi.getCursorData(context,classId);
-        if(pdfBinder!=null && !TGCommonUtils.isUrlEmpty(courseData.downloadPdfUrl)){
+        if(pdfBinder!=null && courseData!=null && !TGCommonUtils.isUrlEmpty(courseData.downloadPdfUrl)){
             if(courseData.downloadPdfStatus==0){
                 pdfBinder.downloadPDF(classId);
             }else if(courseData.downloadPdfStatus==4){
