@@ -77,6 +77,8 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
     private int mSbjId;
     private int mCurrentItem = 0; //当前页码
     private int mIsCollect;
+    private int mCollectItem;
+    private int mCollectState;
     /**
      * Collect states changed during this session, keyed by page position and stored as the String
      * "0" or "1". They override the bean's isCollect when a page is shown again.
@@ -199,7 +201,7 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
      */
     @Override
     public void showAddCollect() {
-        switch (mIsCollect) {
+        switch (mCollectState) {
             case 0:
                 ToastUtil.showShortToastCenter(mContext, "取消收藏");
                 break;
@@ -207,9 +209,9 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
                 ToastUtil.showShortToastCenter(mContext, "收藏成功");
                 break;
         }
-        // Stores the state that onClick already flipped, so paging away and back keeps it even
+        // Stores the state sent for the question tapped, so paging away and back keeps it even
         // though the bean's isCollect is never updated.
-        mCollectSpa.put(mCurrentItem, String.valueOf(mIsCollect));
+        mCollectSpa.put(mCollectItem, String.valueOf(mCollectState));
     }
 
     @Override
@@ -301,12 +303,13 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
                         // toggle cannot be sent twice in quick succession.
                         cannotClick();
                         mPagerID = String.valueOf(jixiList.get(mCurrentItem).getPaperId());
+                        mCollectItem = mCurrentItem;
+                        mCollectState = mIsCollect;
                         mPresenter.addCollect(mPagerID,String.valueOf(mSbjId));
                         break;
                     case 1: // 已收藏
-                        mIsCollect = 0;
-                        // Uncollecting goes through a confirmation dialog. The request is sent
-                        // only from its OK button.
+                        // Uncollecting goes through a confirmation dialog. The state becomes 0 and
+                        // the request is sent only from its OK button.
                         cancleCollectDialog();
                         break;
                 }
@@ -349,10 +352,13 @@ public class MockExpalinActivity extends BaseActivity implements TGMockExplainCo
                 .setOkOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mIsCollect = 0;
                         iv_shoucang.setImageResource(R.drawable.soucang_normal);
                         tv_soucang.setText(mContext.getString(R.string.soucang));
 
                         mPagerID = String.valueOf(jixiList.get(mCurrentItem).getPaperId());
+                        mCollectItem = mCurrentItem;
+                        mCollectState = mIsCollect;
                         mPresenter.addCollect(mPagerID,String.valueOf(mSbjId));
                         dialog.dismiss();
                         cannotClick();

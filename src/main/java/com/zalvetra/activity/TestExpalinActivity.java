@@ -107,6 +107,8 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
     private List<TiKuJiXiBean.ListContainerBean> jixiList = new ArrayList<>();
     private TGCustomProgress mProgress;
     private int mIsCollect;
+    private int mCollectItem;
+    private int mCollectState;
     private int mSpecialID;
     private int mLevel;
     /**
@@ -235,9 +237,9 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
 
     @Override
     public void showAddCollect() {
-        // onClick has already set mIsCollect to the new state, so 0 means a removal went through
+        // mCollectState holds the state sent for mCollectItem, so 0 means a removal went through
         // and 1 means an add did.
-        switch (mIsCollect) {
+        switch (mCollectState) {
             case 0:
                 ToastUtil.showShortToastCenter(mContext, "取消收藏");
                 break;
@@ -246,7 +248,7 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
                 break;
         }
         //将收藏状态保存到集合中
-        mCollectSpa.put(mCurrentItem, String.valueOf(mIsCollect));
+        mCollectSpa.put(mCollectItem, String.valueOf(mCollectState));
     }
 
     @OnClick({R.id.btn_datika_back, R.id.iv_shoucang, R.id.tv_soucang, R.id.iv_datika, R.id.iv_correct})
@@ -274,6 +276,8 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
                         if ("shoucang".equals(mJumpTag)) {
                             mPaperID = jixiList.get(mCurrentItem).getPaperId();
                         }
+                        mCollectItem = mCurrentItem;
+                        mCollectState = mIsCollect;
                         mTgReportPresenter.addCollect(mPaperID, String.valueOf(mShoucangSbjId));
                         break;
                     case 1:
@@ -388,6 +392,8 @@ public class TestExpalinActivity extends BaseActivity implements TGTiKuReportCon
                         if ("shoucang".equals(mJumpTag)) {
                             mPaperID = jixiList.get(mCurrentItem).getPaperId();
                         }
+                        mCollectItem = mCurrentItem;
+                        mCollectState = mIsCollect;
                         mTgReportPresenter.addCollect(mPaperID, String.valueOf(mShoucangSbjId));
                         dialog.dismiss();
                         cannotClick();//防止多次点击
