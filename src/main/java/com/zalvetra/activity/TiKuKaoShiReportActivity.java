@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -106,6 +107,7 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
     private int mCollectState;
     private int mIsCollect;
     private boolean mIsJieXi;
+    private Subscription mClickTimerSub;
     private int mShoucangSbjId;
     private String mUserId;
     private int mSpecialID;
@@ -488,7 +490,7 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
         // Blocks the collect button for 4000 ms so repeated taps cannot send overlapping add or
         // cancel requests. The empty error action stops RxJava 1 from rethrowing an unhandled
         // timer error.
-        Observable.timer(4000, TimeUnit.MILLISECONDS)
+        mClickTimerSub = Observable.timer(4000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -650,6 +652,9 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mClickTimerSub != null) {
+            mClickTimerSub.unsubscribe();
+        }
         mBind.unbind();
         // The view bindings are released, and Glide's memory cache is cleared as this page closes.
         Glide.get(this).clearMemory();

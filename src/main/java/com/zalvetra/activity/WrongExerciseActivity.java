@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -123,6 +124,7 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
     private int mSbjId;
     private int mCollectItem;
     private int mCollectValue;
+    private Subscription mClickTimerSub;
 
     private int currentItem = 0;
 
@@ -213,6 +215,9 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mClickTimerSub != null) {
+            mClickTimerSub.unsubscribe();
+        }
         mBinder.unbind();
     }
 
@@ -350,7 +355,7 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
     private void cannotClick() {
         // Blocks repeated collect toggles for 3000 ms so requests do not overlap.
         iv_shoucang.setClickable(false);
-        Observable.timer(3000, TimeUnit.MILLISECONDS)
+        mClickTimerSub = Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
