@@ -427,6 +427,12 @@ public class XuanKeActivity extends BaseActivity implements TGXuanKeFragmentCont
 
     @Override
     public void showInfo(String info) {
+        if (direct == PULL_DOWN) {
+            recyclerview.refreshComplete();
+        } else {
+            recyclerview.loadMoreComplete();
+            pageIndex--;
+        }
         Toast.makeText(this, info, Toast.LENGTH_SHORT).show();
     }
 

@@ -72,6 +72,7 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
     private int direct = 0;
     Unbinder unbinder;
     private View mView;
+    private XRecyclerView.DividerItemDecoration mDivider;
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
@@ -142,7 +143,11 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
         int leftinset = DensityUtil.dip2px(context, 15);
         int rightinset = leftinset;
         InsetDrawable insetDivider = new InsetDrawable(divideItem, leftinset, 0, rightinset, 0);
-        recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(insetDivider));
+        if (mDivider != null) {
+            recyclerview.removeItemDecoration(mDivider);
+        }
+        mDivider = recyclerview.new DividerItemDecoration(insetDivider);
+        recyclerview.addItemDecoration(mDivider);
         recyclerview.setRefreshProgressStyle(4);
         recyclerview.setLoadingMoreProgressStyle(4);
         recyclerview.setLoadingListener(loadingListener);
@@ -288,6 +293,15 @@ public class XuanKeFragment extends Fragment implements TGXuanKeFragmentContract
     @Override
     public void showInfo(String string) {
         Toast.makeText(getContext(), string, Toast.LENGTH_SHORT).show();
+        if (recyclerview == null) {
+            return;
+        }
+        if (direct == PULL_UP) {
+            pageIndex--;
+            recyclerview.loadMoreComplete();
+        } else {
+            recyclerview.refreshComplete();
+        }
     }
 
     private void showDefaultLayout() {
