@@ -29,9 +29,9 @@ public class SearchPresenter implements SearchActivityContract.ISearchPresenter 
             @Override
             public void onSuccessful(TiKuKaoShiBean bean) {
                 view.hideProgress();
-                // Only msg code "001" reaches the view. Other codes and network failures just
-                // close the progress and log, so the view gets no data and no message.
-                if (bean.getMsgCode().equals("001")) {
+                // Only msg code "001" reaches the view. Other codes just close the progress and
+                // log, so the view gets no data and no message; failures go to showErrorMessage.
+                if ("001".equals(bean.getMsgCode())) {
                     DebugUtil.d(TAG, "搜索试题成功");
                     view.showSearchData(bean);
                 } else {
@@ -43,6 +43,7 @@ public class SearchPresenter implements SearchActivityContract.ISearchPresenter 
             public void onFaild(String errMsg) {
                 view.hideProgress();
                 DebugUtil.d(TAG, "搜索试题失败");
+                view.showErrorMessage(errMsg);
             }
         });
     }
