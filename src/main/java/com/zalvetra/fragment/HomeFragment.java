@@ -331,7 +331,7 @@ public class HomeFragment extends BackHandledFragment implements
 
     /**
      * With no nickname stored, the user first goes to nickname setting with the full live details
-     * and getWebUrl. Otherwise the live page opens directly with the nickname and getZhiBoUrl.
+     * and getZhiBoUrl. Otherwise the live page opens directly with the nickname and getZhiBoUrl.
      * LiveId is always passed as a String.
      */
     private void toLiveActivity() {
@@ -343,7 +343,7 @@ public class HomeFragment extends BackHandledFragment implements
             intent.putExtra("Num", liveInfo.getNum());
             intent.putExtra("Code", liveInfo.getCode());
             intent.putExtra("ServiceType", liveInfo.getServiceType());
-            intent.putExtra("WebUrl", liveInfo.getWebUrl());
+            intent.putExtra("WebUrl", liveInfo.getZhiBoUrl());
             intent.putExtra("isOpen", true);
             intent.putExtra("LiveTime", liveInfo.getLiveTime());
             intent.putExtra("LiveId", "" + liveInfo.getLiveId());

@@ -216,8 +216,7 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
                                 .getCode());
                         live.putExtra("ServiceType", c
                                 .getServiceType());
-                        // Here WebUrl is filled from getZhiBoUrl, while the nickname-setup branch
-                        // fills it from getWebUrl.
+                        // WebUrl is filled from getZhiBoUrl, as in the nickname-setup branch.
                         live.putExtra("WebUrl", c
                                 .getZhiBoUrl());
                         live.putExtra("LiveTime", c
@@ -240,7 +239,7 @@ public class MyClassFragment extends Fragment implements TGMyClassFragmentContra
                         live.putExtra("ServiceType", c
                                 .getServiceType());
                         live.putExtra("WebUrl", c
-                                .getWebUrl());
+                                .getZhiBoUrl());
                         live.putExtra("LiveTime", c
                                 .getLiveTime());
                         live.putExtra("LiveId", c

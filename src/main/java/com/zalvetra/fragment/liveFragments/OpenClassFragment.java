@@ -216,9 +216,8 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
                 mChildPosition = childPosition;
                 switch (member.getStatue()) {
                     case 1:
-                        // With no nickname, the user is sent to set one and that screen gets
-                        // getWebUrl(). With a nickname, the live screen opens directly with
-                        // getZhiBoUrl() under the same "WebUrl" key.
+                        // With no nickname, the user is sent to set one first. Both branches pass
+                        // getZhiBoUrl() under the "WebUrl" key.
                         String nickName = TGConfig.getNickName();
                         if (TextUtils.isEmpty(nickName)) {
                             Intent intent = new Intent(mContext, NickNameSettingActivity.class);
@@ -227,7 +226,7 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
                             intent.putExtra("Num", member.getNum());
                             intent.putExtra("Code", member.getCode());
                             intent.putExtra("ServiceType", member.getServiceType());
-                            intent.putExtra("WebUrl", member.getWebUrl());
+                            intent.putExtra("WebUrl", member.getZhiBoUrl());
                             intent.putExtra("isOpen", true);
                             intent.putExtra("LiveTime", member.getLiveTime());
                             intent.putExtra("LiveId", member.getLiveId() + "");
