@@ -96,7 +96,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The service binding and the receiver made here are released in onDestroyView.
+        // The service binding and the receiver made here are released in onDestroy.
         bindDownloadService();
         registerBroadcastReceiver();
     }
@@ -309,8 +309,9 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
      * throw IllegalArgumentException.
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
+        pool.shutdown();
         if (serviceConnection != null) {
             context.unbindService(serviceConnection);
             serviceConnection = null;
