@@ -186,6 +186,7 @@ public class RecordFragment extends BaseMyClassFragment implements TGQuestionsLi
     @Override
     protected void lazyLoadDate() {
         //懒加载，请求数据
+        pageIndex = 1;
         refreshData();
     }
 

@@ -189,6 +189,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     @Override
     protected void lazyLoadDate() {
         //懒加载，请求数据
+        pageIndex = 1;
         refreshData();
     }
 
