@@ -177,7 +177,7 @@ public class LineTestFragment extends Fragment implements TGQuestionsFragmentCon
         mRlvXingce.setLayoutManager(layoutManager);
         mRlvXingce.setAdapter(mMAdapter);
 
-        LineTestMenuAdapter adapter = new LineTestMenuAdapter(getFragmentManager());
+        LineTestMenuAdapter adapter = new LineTestMenuAdapter(getChildFragmentManager());
         vp_menu.setAdapter(adapter);
 
         // This must run last, because refreshData() uses both mLoadingStatePage and the presenter.
