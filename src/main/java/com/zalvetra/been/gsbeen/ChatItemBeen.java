@@ -29,9 +29,9 @@ public class ChatItemBeen {
 
 
     public String getChatMessage() {
-        // The +4 skips the four characters of "#end". Without that marker the whole message is
-        // returned.
-        return (imgUrlEnd == -1) ? chatMessage : chatMessage.substring(imgUrlEnd + 4, chatMessage.length());
+        // The +4 skips the four characters of "#end". Unless the message opens with "#start" and
+        // has "#end", the whole message is returned.
+        return (imgUrlStart != 0 || imgUrlEnd == -1) ? chatMessage : chatMessage.substring(imgUrlEnd + 4, chatMessage.length());
     }
 
 
