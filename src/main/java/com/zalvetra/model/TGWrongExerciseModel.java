@@ -77,6 +77,8 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   //  连接错误
                             callBack.onFaild("网络断开,请打开网络!");
@@ -139,6 +141,8 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   //  连接错误
                             callBack.onFaild("网络断开,请打开网络!");
@@ -207,6 +211,8 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callBack.onFaild("服务器出错");
+                            } else {
+                                callBack.onFaild("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   //  连接错误
                             callBack.onFaild("网络断开,请打开网络!");
