@@ -41,7 +41,7 @@ public class RedEnvelopesPresenter implements RedEnvelopesContract.IRedEnvelopes
                 view.hideProgress();
                 // Only msg code "001" counts as success. Any other code shows the server's error
                 // text instead of data.
-                if (info.getMsgCode().equals("001")) {
+                if ("001".equals(info.getMsgCode())) {
                     DebugUtil.e(TAG, "获取红包列表" + type + "成功");
                     List<RedEnvelopesBean.InfoBean> list = info.getInfo();
                     view.showdata(list, info.getTotalCount());

@@ -105,7 +105,7 @@ public class TGMianActivityPresenter implements TGMianActivityContract.IMianActi
                 // On msgCode "001" the bean's toString output is stored under key "pktg", so
                 // whatever reads it back depends on that format. Other codes and network failures
                 // only log and leave the stored value untouched.
-                if(callback.getMsgCode().equals("001")){
+                if("001".equals(callback.getMsgCode())){
                     DebugUtil.d("TGMainActivity","获取选课标签成功"+callback.toString());
                     TGConfig.setPkTgString("pktg", callback.toString());
                 }else{
