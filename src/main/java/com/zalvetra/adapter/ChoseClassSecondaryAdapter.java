@@ -185,6 +185,18 @@ public class ChoseClassSecondaryAdapter extends RecyclerView.Adapter<ChoseClassS
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         textView.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null);
                     }
+
+                    @Override
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        if (placeholder != null) placeholder.setBounds(0, 0, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30));
+                        textView.setCompoundDrawables(null, placeholder, null, null);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (errorDrawable != null) errorDrawable.setBounds(0, 0, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30));
+                        textView.setCompoundDrawables(null, errorDrawable, null, null);
+                    }
                 });
 
             }
