@@ -82,8 +82,8 @@ public class LeftListAdapter extends BaseAdapter {
 			holder.tv_kemu_mingcheng.setTextColor(context.getResources().getColor(R.color.color_222222));
 		}
 		int examID = Integer.parseInt(info.getExamID());
-		// Only IDs 19, 22 and 29 set an icon; other IDs keep the previous image. ExamID must be
-		// numeric text, since parseInt throws otherwise.
+		// Only IDs 19, 22 and 29 set an icon; other IDs clear it, so a recycled view does not keep
+		// the previous image. ExamID must be numeric text, since parseInt throws otherwise.
 		switch (examID) {
 		case 19:
 			holder.iv_kemu_touxiang.setImageResource(R.drawable.kuaijichuji);
@@ -95,6 +95,7 @@ public class LeftListAdapter extends BaseAdapter {
 			holder.iv_kemu_touxiang.setImageResource(R.drawable.shuwushi);
 			break;
 		default:
+			holder.iv_kemu_touxiang.setImageDrawable(null);
 			break;
 		}
 

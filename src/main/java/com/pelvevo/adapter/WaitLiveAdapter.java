@@ -149,7 +149,11 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
             imageView.setImageResource(R.drawable.defaul_teacher);
         }
         // 从imgUrl加载图片到ImageView中
-        Glide.with(context).load("http://www.school-site.example" + imgUrl).placeholder(R.drawable.defaul_teacher).error(R.drawable.defaul_teacher).into(new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)) {
+        Object pending = imageView.getTag(R.id.civ_teacher);
+        if (pending instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) pending);
+        }
+        SimpleTarget<GlideDrawable> target = Glide.with(context).load("http://www.school-site.example" + imgUrl).placeholder(R.drawable.defaul_teacher).error(R.drawable.defaul_teacher).into(new SimpleTarget<GlideDrawable>(DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 imageView.setImageDrawable(resource);
@@ -157,6 +161,7 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
                 imageView.setTag(imgUrl);
             }
         });
+        imageView.setTag(R.id.civ_teacher, target);
     }
 
     /**

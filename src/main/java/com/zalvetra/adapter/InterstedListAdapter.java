@@ -87,8 +87,8 @@ public class InterstedListAdapter extends BaseAdapter {
 			holder.iv_choose.setVisibility(View.INVISIBLE);
 		}
 		int examID = Integer.parseInt(info.getExamID());
-		// Only IDs 19, 22 and 29 set an icon; other IDs leave whatever the layout or the recycled
-		// view last showed. ExamID must be numeric text.
+		// Only IDs 19, 22 and 29 set their own icon; other IDs get the layout's default image, so a
+		// recycled view does not keep the previous row's icon. ExamID must be numeric text.
 		switch (examID) {
 		case 19:
 			holder.iv_exam.setImageResource(R.drawable.kuaijichuji);
@@ -100,6 +100,7 @@ public class InterstedListAdapter extends BaseAdapter {
 			holder.iv_exam.setImageResource(R.drawable.shuwushi);
 			break;
 		default:
+			holder.iv_exam.setImageResource(R.drawable.myclass_defaut);
 			break;
 		}
 

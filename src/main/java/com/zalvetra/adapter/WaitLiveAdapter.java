@@ -114,11 +114,16 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
         holder.tvLeft.setTextColor(context.getResources().getColor(R.color.color_666666));
         holder.ivLeft.setBackgroundResource(R.drawable.download_grey);
         // getClassId must be a numeric string, or parseInt throws NumberFormatException. With no
-        // local course record, updatePdfUI is skipped and the right-hand views are left as they
-        // are.
+        // local course record, the right-hand views show the not-started "下载讲义" state.
         TgCourseData tgCourseData = TgDataApi.getCursorData(context, Integer.parseInt(item.getClassId()));
         if (tgCourseData != null) {
             updatePdfUI(holder, tgCourseData);
+        } else {
+            holder.ivRightGif.setVisibility(View.INVISIBLE);
+            holder.ivRight.setVisibility(View.VISIBLE);
+            holder.tvRight.setText("下载讲义");
+            holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_f05b48));
+            holder.ivRight.setBackgroundResource(R.drawable.download_red);
         }
         holder.tvZhiboZhuangtai.setText(item.PlayTime);
         //教师头像

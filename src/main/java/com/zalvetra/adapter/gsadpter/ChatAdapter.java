@@ -3,9 +3,6 @@ package com.zalvetra.adapter.gsadpter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -20,8 +17,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.zalvetra.R;
 import com.zalvetra.been.gsbeen.ChatItemBeen;
 import com.zalvetra.customView.EmotionKeyBoard.EmotionUtils;
@@ -141,22 +136,17 @@ public class ChatAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(chatItemBeen.getImgUrl())) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.head_portrait).error(R.drawable.head_portrait).fitCenter().circleCrop();
-            // The anonymous target captures this holder. The loaded image lands on whatever row
-            // the holder shows at that time.
-            final ViewHolder finalViewHolder = viewHolder;
+            // Loading into the view itself lets Glide cancel the earlier request of a recycled row,
+            // so a late image never lands on another user's row.
             Glide.with(context)
                     .load(chatItemBeen.getImgUrl())
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-
-                            finalViewHolder.ivTouxiang.setImageDrawable(resource);
-                        }
-                    });
+                    .into(viewHolder.ivTouxiang);
         }else{
-            // Without an image URL, the avatar is picked by index 0–4. Any other value sets
-            // nothing, so the view keeps the image it last showed.
+            // Without an image URL, any pending load is cleared and the avatar is picked by index
+            // 0–4. Any other value leaves the view empty.
+            Glide.with(context).clear(viewHolder.ivTouxiang);
+            viewHolder.ivTouxiang.setImageDrawable(null);
             switch (chatItemBeen.getTouXiang()) {
                 case 0:
                     viewHolder.ivTouxiang.setImageResource(R.drawable.portrait_chat1);
