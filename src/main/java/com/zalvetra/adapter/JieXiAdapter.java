@@ -160,7 +160,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                                 tv_choice.setBackgroundResource(R.drawable.round_right_shape);
                                 tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                             }
-                            if (choice.equals(replyAnswer) && !rightAnswer.contains(choice)) {
+                            if (choice.equals(replyAnswer) && (rightAnswer == null || !rightAnswer.contains(choice))) {
                                 tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                                 tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                             }
@@ -180,7 +180,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                             if (replyAnswer != null) {
                                 String[] reSplit = replyAnswer.split(",");
                                 for (int i = 0; i < reSplit.length; i++) {
-                                    if (choice.equals(reSplit[i]) && !rightAnswer.contains(choice)) {
+                                    if (choice.equals(reSplit[i]) && (rightAnswer == null || !rightAnswer.contains(choice))) {
                                         tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                                         tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                                     }

@@ -154,7 +154,7 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
                                 viewById.setBackgroundResource(R.drawable.round_right_shape);
                                 viewById.setTextColor(context.getResources().getColor(R.color.color_white));
                             }
-                            if (choice.equals(replyAnswer)&&!rightAnswer.contains(choice)) {
+                            if (choice.equals(replyAnswer)&&(rightAnswer==null||!rightAnswer.contains(choice))) {
                                 viewById.setBackgroundResource(R.drawable.round_wrong_shape);
                                 viewById.setTextColor(context.getResources().getColor(R.color.color_white));
                             }

@@ -73,10 +73,10 @@ public class CollectionSubAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.List
                     viewById.setText(choice);
                     choice_option.setText((CharSequence) options.get(position));
                     // Order matters here. The reply is marked wrong first, and the right-answer
-                    // check then overrides it, so a correct reply ends with the right shape. The
-                    // reply is compared whole, while the right answer uses contains. For example,
-                    // with "A,C", both A and C are marked right.
-                    if (choice.equals(replyAnswer)) {
+                    // check then overrides it, so a correct reply ends with the right shape. Both
+                    // the reply and the right answer use contains. For example, with "A,C", both
+                    // A and C are marked.
+                    if (replyAnswer != null && replyAnswer.contains(choice)) {
                         viewById.setBackgroundResource(R.drawable.round_wrong_shape);
                         viewById.setTextColor(context.getResources().getColor(R.color.color_white));
                     }

@@ -180,7 +180,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                                 texView.setBackgroundResource(R.drawable.round_right_shape);
                                 texView.setTextColor(context.getResources().getColor(R.color.color_white));
                             }
-                            if ((choice.equals(replyAnswer)) && !rightAnswer.contains(choice)) {
+                            if ((choice.equals(replyAnswer)) && (rightAnswer == null || !rightAnswer.contains(choice))) {
 
                                 texView.setBackgroundResource(R.drawable.round_wrong_shape);
                                 texView.setTextColor(context.getResources().getColor(R.color.color_white));

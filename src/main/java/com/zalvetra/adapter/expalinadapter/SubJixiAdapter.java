@@ -78,9 +78,9 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContai
                     textView.setText(choice);
                     tvChoice.setText(options.get(position));
                     // Wrong styling is applied first and right styling second, so an option that
-                    // is both replied and correct ends up right-styled. replyAnswer is compared as
-                    // a whole, so a reply like "A,B" marks nothing wrong.
-                    if (choice.equals(replyAnswer)) {
+                    // is both replied and correct ends up right-styled. replyAnswer uses contains,
+                    // so a reply like "A,B" marks both A and B.
+                    if (replyAnswer != null && replyAnswer.contains(choice)) {
                         textView.setBackgroundResource(R.drawable.round_wrong_shape);
                         textView.setTextColor(context.getResources().getColor(R.color.color_white));
                     }
