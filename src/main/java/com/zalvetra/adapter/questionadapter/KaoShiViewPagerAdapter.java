@@ -277,6 +277,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                     int oldTimeUse = mAnswer.getTimeUse();//旧的时间
                     int timeUse = time - mAnswer.getStartTime();//当前答题时间
                     mAnswer.setTimeUse(oldTimeUse + timeUse);//保存新的时间
+                    mAnswer.setStartTime(time);
                     QuestionsManager.getSingleton().upData(mAnswer);
                 }
 

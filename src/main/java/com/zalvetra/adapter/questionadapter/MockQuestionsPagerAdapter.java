@@ -259,6 +259,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                     // current 120, start 100, stored 30 gives 50.
                     int exeTime = mCurTime - mAnswer.getStartTime();
                     mAnswer.setTimeUse(timeUse + exeTime);
+                    mAnswer.setStartTime(mCurTime);
                     // The updated answer is stored first and then all answers for this pager are
                     // committed.
                     QuestionsManager.getSingleton().upData(mAnswer);
@@ -334,6 +335,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                     int timeUse = mAnswer.getTimeUse();
                     int exeTime = mCurTime - mAnswer.getStartTime();
                     mAnswer.setTimeUse(timeUse + exeTime);
+                    mAnswer.setStartTime(mCurTime);
                     QuestionsManager.getSingleton().upData(mAnswer);
                     QuestionsManager.getSingleton().commitAllAnswers(mPagerId);
                 }
