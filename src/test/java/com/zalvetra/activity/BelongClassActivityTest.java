@@ -1,17 +1,22 @@
 package com.zalvetra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
+import com.zalvetra.server.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 所属课程: the first page shows the top two levels of the directory and opens the third level of
@@ -82,5 +88,27 @@ public class BelongClassActivityTest {
         assertEquals(21, result.getIntExtra("TWO_DIRECTORY_ID", 0));
         assertEquals(32, result.getIntExtra("THREE_DIRECTORY_ID", 0));
         assertEquals("判断推理", result.getStringExtra("DIRECTORY_NAME"));
+    }
+
+    @Test
+    public void anEmptyDirectoryShowsTwoEmptyLists() throws Exception {
+        // 目录为空（"001"、Info 为空）时取第一项越界，页面误报“亲，请检查网络”
+        StubServer server = TestServer.get();
+        JsonElement directories = server.data.list("directories");
+        synchronized (server.data) {
+            server.data.root.add("directories", new JsonArray());
+        }
+        try {
+            BelongClassFirstActivity first = Robolectric.buildActivity(BelongClassFirstActivity.class).setup().get();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            TestServer.await(() -> !progress.isShowing());
+            assertEquals(0, first.rvLevel1.getAdapter().getItemCount());
+            assertEquals(0, first.rvLevel2.getAdapter().getItemCount());
+            assertNull(Screens.toast());
+        } finally {
+            synchronized (server.data) {
+                server.data.root.add("directories", directories);
+            }
+        }
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import android.widget.VideoView;
 
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
+import com.zalvetra.database.TgOpenHelper;
 import com.zalvetra.provider.TgCourseData;
 import com.zalvetra.provider.TgDataApi;
 import com.zalvetra.service.TGDownloadService;
@@ -83,5 +87,31 @@ public class FreeClassDetailActivityTest {
         assertEquals(HandoutCacheActivity.class.getName(), next.getComponent().getClassName());
         HandoutCacheActivity cache = Robolectric.buildActivity(HandoutCacheActivity.class, next).setup().get();
         assertEquals(1, ((ListView) cache.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingBeforeALessonPlaysKeepsTheResumePoint() throws Exception {
+        // 课程还没播放就离开页面，上次保存的续播点（第几课、进度）被改写为 0
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = new TgOpenHelper(app).getWritableDatabase();
+        ContentValues row = new ContentValues();
+        row.put("class_id", "1201");
+        row.put("lesson_id", "12012");
+        row.put("play_time", 90000);
+        row.put("play_position", 2);
+        db.insert("dianbo", null, row);
+        Intent intent = new Intent(app, FreeClassDetailActivity.class)
+                .putExtra("PARAS_ClassId", "1201").putExtra("PARAS_ClassName", "行测数量关系免费课");
+        // the server answers (and the lesson resumes) only after the user has left
+        FreeClassDetailActivity activity;
+        synchronized (TestServer.get().data) {
+            activity = Robolectric.buildActivity(FreeClassDetailActivity.class, intent).setup().pause().get();
+        }
+        try (Cursor saved = db.query("dianbo", null, "class_id=?", new String[]{"1201"}, null, null, null)) {
+            saved.moveToFirst();
+            assertEquals(90000, saved.getInt(saved.getColumnIndex("play_time")));
+            assertEquals(2, saved.getInt(saved.getColumnIndex("play_position")));
+        }
+        TestServer.await(() -> activity.listViewVedio.getCount() == 2);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The entry screen: the guide on the first launch (and the settings it fetches), the countdown
@@ -39,10 +40,14 @@ public class LauncherActivityTest {
         server = TestServer.get();
     }
 
-    private static LauncherActivity launch() {
+    private static ActivityController<LauncherActivity> launcher() {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+    }
+
+    private static LauncherActivity launch() {
+        return launcher().get();
     }
 
     @Test
@@ -121,5 +126,18 @@ public class LauncherActivityTest {
         assertTrue(withAd.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(withAd).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothingLater() {
+        // 倒计时中按返回离开应用，3 秒到时仍会打开登录引导
+        TGConfig.setIsFirstLauncher(false);
+        ActivityController<LauncherActivity> controller = launcher();
+        LauncherActivity activity = controller.get();
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -65,4 +65,17 @@ public class LiveNewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.listViewChat.getAdapter().getCount());
     }
+
+    @Test
+    public void aMessageHoldingEndButNoStartShowsAsItWasSent() {
+        // “好#end” 这样的消息让聊天列表越界崩溃，或只显示 “#end” 之后的部分
+        LiveNewActivity activity = Robolectric.buildActivity(LiveNewActivity.class, intent("live.zalvetra.example")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.emotionEditText.setText("好#end");
+        activity.emotionEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = activity.listViewChat.getAdapter().getView(0, null, activity.listViewChat);
+        assertEquals("小周：好#end", ((TextView) row.findViewById(R.id.tv_chat)).getText().toString());
+    }
 }
