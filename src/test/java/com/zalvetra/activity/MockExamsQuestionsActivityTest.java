@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
+import com.zalvetra.customView.CustomDialog;
 import com.zalvetra.server.StubServer;
 
 import org.junit.BeforeClass;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -149,5 +151,26 @@ public class MockExamsQuestionsActivityTest {
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(report(10098));
+    }
+
+    @Test
+    public void aCollectedQuestionShowsAsCollected() throws Exception {
+        // Before: the menu showed 收藏 for a question already collected, and a tap removed it.
+        synchronized (server.data) {
+            JsonObject mine = new JsonObject();
+            mine.addProperty("userId", 10099);
+            mine.addProperty("sbjId", 10);
+            server.data.list("subjectCollections").add(mine);
+        }
+        final MockExamsQuestionsActivity activity = open("10099", true);
+        final TextView total = activity.findViewById(R.id.tv_total_num);
+        TestServer.await(() -> "/2".equals(total.getText().toString()));
+        Screens.click(activity.findViewById(R.id.iv_more));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("已收藏", ((TextView) menu.findViewById(R.id.tv_correct_collect)).getText().toString());
+        // A tap asks before it removes the collection
+        Screens.click(menu.findViewById(R.id.ll_collect));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

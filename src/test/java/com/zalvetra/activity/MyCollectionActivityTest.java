@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
 import com.zalvetra.server.StubServer;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 我的收藏 and 我的错题: the knowledge points with collected (or wrong) questions as a tree that
@@ -124,5 +126,43 @@ public class MyCollectionActivityTest {
         assertEquals("cuiti", next.getStringExtra("tag"));
         assertEquals("301", next.getStringExtra("specialID"));
         assertEquals(1, next.getIntExtra("SpecialLevel", 0));
+    }
+
+    @Test
+    public void aReopenedPointOpensItsChildAgain() throws Exception {
+        // Before: after 言语理解与表达 was closed and opened again, tapping 逻辑填空 crashed (IndexOutOfBounds);
+        // the point 实词辨析 is added for this case only (the data has two levels)
+        Screens.login("10089");
+        JsonObject point = new JsonParser().parse("{id: 30111, name: '实词辨析', parent: 3011, questions: [{id: 2191, type: 1,"
+                + " stem: '选词填空', options: ['A', 'B'], answer: 'A', analysis: '选 A。'}]}").getAsJsonObject();
+        JsonObject wrong = new JsonParser().parse("{id: 9602, userId: 10089, paperId: 0, title: '实词辨析', kind: 'special',"
+                + " status: 1, totalUseTime: '20', createTime: '2026-12-12 10:00:00', specialId: 30111,"
+                + " answers: [{sbjId: 2191, defineNo: '1', reply: 'B', judge: 2, timeUse: 20}]}").getAsJsonObject();
+        synchronized (server.data) {
+            server.data.list("specials").add(point);
+            server.data.list("examReports").add(wrong);
+        }
+        try {
+            ActivityController<MyErrorProblemActivity> screen = Robolectric.buildActivity(MyErrorProblemActivity.class).setup();
+            final View root = screen.get().findViewById(android.R.id.content);
+            final RecyclerView list = screen.get().findViewById(R.id.rlv_mep);
+            TestServer.await(() -> {
+                layout(list);
+                return Screens.texts(root).contains("言语理解与表达");
+            });
+            // open both levels, close and reopen the top one, then tap 逻辑填空
+            for (String name : new String[]{"言语理解与表达", "逻辑填空", "言语理解与表达", "言语理解与表达", "逻辑填空"}) {
+                Screens.click((View) Screens.withText(root, name).getParent());
+                layout(list);
+            }
+            assertEquals(3, list.getAdapter().getItemCount());
+            assertTrue(Screens.texts(root).contains("实词辨析"));
+            screen.destroy();
+        } finally {
+            synchronized (server.data) {
+                server.data.list("specials").remove(point);
+                server.data.list("examReports").remove(wrong);
+            }
+        }
     }
 }

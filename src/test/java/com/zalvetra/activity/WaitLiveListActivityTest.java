@@ -1,6 +1,8 @@
 package com.zalvetra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +13,15 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.zalvetra.R;
+import com.zalvetra.TestServer;
 import com.zalvetra.been.LiveClassDetailBean;
 import com.zalvetra.provider.TgCourseData;
 import com.zalvetra.provider.TgDataApi;
 import com.zalvetra.service.TGPDFDownloadService;
+import com.zalvetra.service.ZYPdfDownloader;
 import com.zalvetra.utils.TGConfig;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -61,5 +66,36 @@ public class WaitLiveListActivityTest {
         Screens.click(row.findViewById(R.id.btn_right));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HandoutCacheActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMissingHandoutIsNotSavedAndTheNextStillDownloads() throws Exception {
+        // Before: the server's 404 page was saved as the handout and shown as 查看讲义
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.bind(TGPDFDownloadService.class);
+        TGConfig.setExternalStorage(false);
+        TGConfig.setinnerStorage(app.getFilesDir().getAbsolutePath());
+        String missing = TestServer.get().url() + "/files/handouts/708.pdf";
+        for (int id : new int[]{708, 709}) {
+            TgCourseData handout = new TgCourseData();
+            handout.serverId = id;
+            handout.downloadPdfUrl = id == 708 ? missing : TestServer.get().url() + "/files/handouts/903.pdf";
+            handout.insert(app);
+        }
+        LiveClassDetailBean bean = new Gson().fromJson("{\"ClassList\":["
+                + "{\"ClassId\":\"708\",\"ClassName\":\"冲刺串讲三\",\"PlayTime\":\"12-29 19:00-21:00\",\"Statue\":\"0\"},"
+                + "{\"ClassId\":\"709\",\"ClassName\":\"冲刺串讲四\",\"PlayTime\":\"12-30 19:00-21:00\",\"Statue\":\"0\"}]}",
+                LiveClassDetailBean.class);
+        Intent intent = new Intent(app, WaitLiveListActivity.class).putExtra("waitLiveList", new ArrayList<>(bean.ClassList));
+        View root = Robolectric.buildActivity(WaitLiveListActivity.class, intent).setup().get().findViewById(android.R.id.content);
+
+        Screens.click(Screens.row(root, "冲刺串讲三").findViewById(R.id.btn_right));
+        ZYPdfDownloader download = TGPDFDownloadService.tsPdfdownloaderHashMap.get(missing);
+        TestServer.await(() -> download.getStatus() != ZYPdfDownloader.DOWNLOAD);
+        assertNotEquals(4, TgDataApi.getCursorData(app, 708).downloadPdfStatus);
+        assertFalse(new File(TgDataApi.getCursorData(app, 708).localPdfPath).exists());
+        // a failed download no longer counts as running, so the next handout starts
+        Screens.click(Screens.row(root, "冲刺串讲四").findViewById(R.id.btn_right));
+        TestServer.await(() -> TgDataApi.getCursorData(app, 709).downloadPdfStatus == 4);
     }
 }

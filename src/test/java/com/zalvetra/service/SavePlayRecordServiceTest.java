@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The play record that the player sends when a lesson pauses: a logged-in user's record is kept
@@ -54,6 +55,31 @@ public class SavePlayRecordServiceTest {
         try (Cursor rows = new TgOpenHelper(context).getReadableDatabase()
                 .query("playtime", null, "video_id=?", new String[]{"801"}, null, null, null)) {
             assertEquals(0, rows.getCount());
+        }
+    }
+
+    @Test
+    public void twoLessonsPausedTogetherAreBothKeptWhenTheServerRefuses() throws Exception {
+        // Before: the first lesson's play record was lost; the second lesson's values were saved in its place
+        TestServer.get();
+        TGConfig.setIsLogin(true);
+        TGConfig.setUserTableId("99999"); // a login the server no longer knows: it refuses the upload
+        TGConfig.setUserAuthKey("k");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent first = new Intent(context, SavePlayRecordService.class).putExtra("paras_lessonid", "802")
+                .putExtra("paras_play_time", 30000).putExtra("paras_total_time", 120000).putExtra("paras_videotype", 1);
+        Intent second = new Intent(first).putExtra("paras_lessonid", "803").putExtra("paras_play_time", 60000);
+        ServiceController<SavePlayRecordService> service = Robolectric.buildService(SavePlayRecordService.class, first)
+                .create().startCommand(0, 1);
+        service.withIntent(second).startCommand(0, 2);
+        TestServer.await(() -> shadowOf(service.get()).isStoppedBySelf());
+
+        for (String[] lesson : new String[][]{{"802", "30000"}, {"803", "60000"}}) {
+            try (Cursor rows = new TgOpenHelper(context).getReadableDatabase()
+                    .query("playtime", new String[]{"play_time"}, "video_id=?", new String[]{lesson[0]}, null, null, null)) {
+                assertTrue(lesson[0], rows.moveToFirst());
+                assertEquals(lesson[1], rows.getString(0));
+            }
         }
     }
 }
