@@ -3,6 +3,7 @@ package com.zalvetra.activity;
 import static com.zalvetra.MineClicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +99,19 @@ public class SearchActivityTest {
         TestServer.await(() -> activity.findViewById(R.id.rl_default).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, activity.findViewById(R.id.search_xrecyclerview).getVisibility());
+    }
+
+    @Test
+    public void aNewSearchClearsTheOldRowsAtOnce() throws Exception {
+        // 第二次搜索时旧的题还显示着，点它就读已清空的列表而闪退（IndexOutOfBounds）
+        TGConfig.setIsLogin(true);
+        TGConfig.setUserTableId("10001");
+        final SearchActivity activity = search("填入横线");
+        final RecyclerView list = activity.findViewById(R.id.search_xrecyclerview);
+        TestServer.await(() -> firstRow(list) != null);
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("量子力学");
+        click(activity.findViewById(R.id.tv_search));
+        assertNull(firstRow(list));
     }
 }

@@ -2,9 +2,11 @@ package com.zalvetra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -105,6 +107,32 @@ public class TestExpalinActivityTest {
                 JsonObject c = e.getAsJsonObject();
                 assertTrue(c.get("userId").getAsInt() != 10091 || c.get("sbjId").getAsInt() != 2004);
             }
+        }
+    }
+
+    @Test
+    public void aCancelledUncollectAsksAgainAndKeepsTheCollection() throws Exception {
+        // 取消收藏时点了“取消”，再点收藏：之前不再询问，直接在服务器上删掉了收藏
+        Screens.login("10099");
+        JsonObject mine = new JsonObject();
+        mine.addProperty("userId", 10099);
+        mine.addProperty("sbjId", 2004);
+        synchronized (server.data) {
+            server.data.list("subjectCollections").add(mine);
+        }
+        final TestExpalinActivity activity = open(new Intent().putExtra("tag", "shoucang")
+                .putExtra("specialID", 3021).putExtra("SpecialLevel", 2));
+        final TextView total = activity.findViewById(R.id.tv_total_num);
+        TestServer.await(() -> total.getText().length() > 0);
+
+        Screens.click(activity.findViewById(R.id.iv_shoucang));
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.btn_cancle).performClick();
+        Screens.click(activity.findViewById(R.id.iv_shoucang));
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        synchronized (server.data) {
+            assertTrue(server.data.list("subjectCollections").contains(mine));
         }
     }
 }

@@ -11,12 +11,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalvetra.MineClicks;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
 import com.zalvetra.adapter.questionadapter.KaoShiViewPagerAdapter;
+import com.zalvetra.been.TiKuKaoShiBean;
 import com.zalvetra.server.StubServer;
 import com.zalvetra.utils.TGConfig;
 
@@ -157,6 +159,23 @@ public class TiKuKaoShiActivityTest {
         ActivityController<TiKuKaoShiActivity> controller = Robolectric.buildActivity(TiKuKaoShiActivity.class, special(999, 1)).setup();
         TextView blank = controller.get().findViewById(R.id.tv_blank_title);
         TestServer.await(blank::isShown);
+        assertEquals("暂无题目", blank.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void aPaperReplyWithoutContainersShowsTheEmptyPage() throws Exception {
+        // 回复里没有 ListContainer：之前 get(0) 空指针，做题页闪退
+        loginAs("10002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TiKuKaoShiActivity.class);
+        intent.putExtra("tag", "moni_linian");
+        intent.putExtra("PaperID", 1201);
+        intent.putExtra("operateStatus", 0);
+        ActivityController<TiKuKaoShiActivity> controller = start(intent);
+        TiKuKaoShiActivity activity = controller.get();
+        activity.showList(new Gson().fromJson("{\"MsgCode\":\"001\"}", TiKuKaoShiBean.class));
+        TextView blank = activity.findViewById(R.id.tv_blank_title);
+        assertTrue(blank.isShown());
         assertEquals("暂无题目", blank.getText().toString());
         controller.destroy();
     }

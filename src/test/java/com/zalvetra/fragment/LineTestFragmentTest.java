@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.youth.banner.Banner;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
@@ -17,6 +18,7 @@ import com.zalvetra.activity.MainActivity;
 import com.zalvetra.activity.MockExamsActivity;
 import com.zalvetra.activity.OverYearsQuestionsActivity;
 import com.zalvetra.activity.TiKuKaoShiActivity;
+import com.zalvetra.been.AppBannerDataResult;
 import com.zalvetra.utils.TGConfig;
 
 import org.junit.BeforeClass;
@@ -98,6 +100,26 @@ public class LineTestFragmentTest {
         ((LineTestFragment) activity.getSupportFragmentManager().findFragmentByTag("LineTestFragment")).OnBannerClick(0);
         assertEquals(MockExamsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertNull(shadow.getNextStartedActivity());
+        controller.destroy();
+    }
+
+    @Test
+    public void aBannerEntryWithoutImageIsSkippedWhenClicked() throws Exception {
+        // 第一条轮播没有图：之前点第一张图打开的是这条没图的（公开课列表），不是图上的模考大赛
+        TGConfig.setIsLogin(true);
+        TGConfig.setUserTableId("10001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        LineTestFragment fragment = (LineTestFragment) controller.get().getSupportFragmentManager().findFragmentByTag("LineTestFragment");
+        ViewPager pages = (ViewPager) ((Banner) fragment.getView().findViewById(R.id.tiku_banner)).getChildAt(0);
+        TestServer.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        fragment.showAdvertisingData(new Gson().fromJson("{\"Info\":[{\"LinkType\":2,\"NewImage\":\"\"},"
+                + "{\"LinkType\":5,\"NewImage\":\"/files/banner.png\"}]}", AppBannerDataResult.class));
+        ShadowActivity shadow = shadowOf(controller.get());
+        while (shadow.getNextStartedActivity() != null) {
+            // 丢掉启动时打开的界面
+        }
+        fragment.OnBannerClick(0);
+        assertEquals(MockExamsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
     }
 }

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 /**
  * The tg.server property points every URL of TGConsts at another server, keeping the paths. The
  * URLs are static finals computed when TGConsts loads, so each case loads its own copy of the
- * class after setting (or clearing) the property.
+ * class after setting (or clearing) the property. An HTTP error of a status the server stand-in
+ * never answers (502) still reaches the request's failure callback through TGSubscriber.
  */
 public class TGConstsServerTest {
 
@@ -63,5 +69,22 @@ public class TGConstsServerTest {
         assertEquals("http://cdnalifile.edu-site.example/others/", field("PDFBASE_URL"));
         assertEquals("https://www.course-site.example/api/",
                 TGRetrofitUtils.newInstence("https://www.course-site.example/api/").baseUrl().toString());
+    }
+
+    @Test
+    public void anHttp502ReachesTheCallbacksFailure() {
+        // 服务器答 502（网关错误）：之前回调什么也收不到，界面一直转圈等结果
+        AtomicReference<String> failed = new AtomicReference<>();
+        new TGSubscriber<String>(new TGOnHttpCallBack<String>() {
+            @Override
+            public void onSuccessful(String result) {
+            }
+
+            @Override
+            public void onFaild(String errorMsg) {
+                failed.set(errorMsg);
+            }
+        }).onError(new HttpException(Response.error(502, ResponseBody.create(null, ""))));
+        assertEquals("服务器出错", failed.get());
     }
 }
