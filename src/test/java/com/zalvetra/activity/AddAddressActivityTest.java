@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 /**
  * Address editing from the receiving-address list: the add button opens AddAddressActivity with the
  * provinces and cities, an empty name is refused with its message, a new address is saved and
@@ -40,6 +42,10 @@ public class AddAddressActivityTest {
         ReceivingAddressActivity list = Robolectric.buildActivity(ReceivingAddressActivity.class,
                 new Intent().putExtra("type", "PersonalCenter")).setup().get();
         final ListView listView = list.findViewById(R.id.listview);
+        // the provinces arrive on their own; an add page opened before them has no city picker
+        Field provinces = ReceivingAddressActivity.class.getDeclaredField("mAddressBean");
+        provinces.setAccessible(true);
+        TestServer.await(() -> provinces.get(list) != null);
 
         // 添加：先空着收货人保存，再填好保存
         Screens.click(list.findViewById(R.id.tv_add_address));
