@@ -833,11 +833,11 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
                 mTvCurrentNum.setText(String.valueOf(1));
                 mTvTotalNum.setText("/" + String.valueOf(mQuestions.size()));
                 mBaseAdapter.setList(mQuestions);
-                String fnanum = QuestionsManager.getSingleton().getFnanum();
+                String firstUnansweredNo = QuestionsManager.getSingleton().getFirstUnansweredNo();
                 // A stored question number resumes there. Without one, the answer card opens
                 // first.
-                if (!TextUtils.isEmpty(fnanum)) {
-                    jumpPager(fnanum);
+                if (!TextUtils.isEmpty(firstUnansweredNo)) {
+                    jumpPager(firstUnansweredNo);
                 } else {
                     showAnswerCard();
                 }

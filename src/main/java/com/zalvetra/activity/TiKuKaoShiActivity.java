@@ -333,9 +333,9 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
                         baseAdapter.setList(mQuestions);
                         // A non-empty number resumes at that 1-based question. Without one, the
                         // answer card opens first, and it can be closed back to the questions.
-                        String fnanum = QuestionsManager.getSingleton().getFnanum();
-                        if (!TextUtils.isEmpty(fnanum)) {
-                            jumpPager(fnanum);
+                        String firstUnansweredNo = QuestionsManager.getSingleton().getFirstUnansweredNo();
+                        if (!TextUtils.isEmpty(firstUnansweredNo)) {
+                            jumpPager(firstUnansweredNo);
                         } else {
                             close = true;
                             toDaTiKa(close);
@@ -462,10 +462,10 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
 
 
     //跳转到指定题号的题目
-    private void jumpPager(String resultFna) {
-        // resultFna is a 1-based question number, so "5" becomes index 4. Only the upper bound is
+    private void jumpPager(String questionNo) {
+        // questionNo is a 1-based question number, so "5" becomes index 4. Only the upper bound is
         // checked, and a non-numeric value makes parseInt throw.
-        currentItem = Integer.parseInt(resultFna) - 1;
+        currentItem = Integer.parseInt(questionNo) - 1;
         if (currentItem < mQuestions.size()) {
             TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mLstTExamSubjectsBeanX = mQuestions.get(currentItem);
             if (16 == mLstTExamSubjectsBeanX.getSbjType()) {
@@ -521,8 +521,8 @@ public class TiKuKaoShiActivity extends BaseActivity implements TGTiKuKaoShiCont
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     // The displayed number doubles as the 1-based position passed to jumpPager.
-                    String resultFna = allData.get(position).getDefineNO();
-                    jumpPager(resultFna);
+                    String questionNo = allData.get(position).getDefineNO();
+                    jumpPager(questionNo);
 
                     hiddeAnswerCard();
                     showTitle(mQuestions.get(currentItem).getSpecialName());

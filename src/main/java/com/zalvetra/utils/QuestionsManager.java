@@ -38,8 +38,8 @@ public class QuestionsManager {
     private QuestionsManager() {
     }
 
-    public String getFnanum() {
-        return mFnanum;
+    public String getFirstUnansweredNo() {
+        return mFirstUnansweredNo;
     }
 
     private TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mQuestion;
@@ -49,7 +49,7 @@ public class QuestionsManager {
      * Stays "" when every question has a reply; otherwise it holds the defineNO of the first
      * unanswered question in map order.
      */
-    private String mFnanum = "";
+    private String mFirstUnansweredNo = "";
     /**
      * Keyed by subject id. Insertion order fixes the order of sparseToList and of the stored JSON.
      * Re-putting an id replaces the value but keeps its original position.
@@ -106,11 +106,11 @@ public class QuestionsManager {
     public List<UserAnswer.LstTExamSubjectsBean> getAllMockExamAnswers(String paperID) {
         // The preference key is user table id and paper id concatenated, e.g. "12" + "345" →
         // "12345". It must match the key in commitAllAnswers and deleteAllAnswerData.
-        String definedGg = TGPreferences.getAnswer(TGConfig.getUserTableId() + paperID);
-        if (definedGg != null && !TextUtils.isEmpty(definedGg)) {
+        String answersJson = TGPreferences.getAnswer(TGConfig.getUserTableId() + paperID);
+        if (answersJson != null && !TextUtils.isEmpty(answersJson)) {
             Gson gson = new Gson();
             //真正的解析
-            answerList = gson.fromJson(definedGg, new TypeToken<List<UserAnswer.LstTExamSubjectsBean>>() {
+            answerList = gson.fromJson(answersJson, new TypeToken<List<UserAnswer.LstTExamSubjectsBean>>() {
             }.getType());
         }
         // With nothing stored, answerList is returned as it currently stands.
@@ -125,7 +125,7 @@ public class QuestionsManager {
         // paper id.
         TGPreferences.deleteAllQuestions(TGConfig.getUserTableId() + String.valueOf(paperId));
         mIsAdd = false;
-        mFnanum = "";
+        mFirstUnansweredNo = "";
     }
 
     /**
@@ -134,8 +134,8 @@ public class QuestionsManager {
     public void commitAllAnswers(String paperId) {
         List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjectsBeen = sparseToList();
         Gson gson = new Gson();
-        String definedGg = gson.toJson(lstTExamSubjectsBeen);
-        TGPreferences.putAnswer(TGConfig.getUserTableId() + paperId, definedGg);
+        String answersJson = gson.toJson(lstTExamSubjectsBeen);
+        TGPreferences.putAnswer(TGConfig.getUserTableId() + paperId, answersJson);
     }
 
     private List<UserAnswer.LstTExamSubjectsBean> sparseToList() {
@@ -156,7 +156,7 @@ public class QuestionsManager {
     public boolean addQuestionsAnswers(String paperID, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> lstTExamSubjectsBeanX) {
         arrayMap.clear();
         answerList.clear();
-        mFnanum = "";
+        mFirstUnansweredNo = "";
         if (paperID != null && !TextUtils.isEmpty(paperID)) {
             List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjectsBeen = getAllMockExamAnswers(paperID);
             if (lstTExamSubjectsBeen != null && lstTExamSubjectsBeen.size() > 0) {
@@ -166,9 +166,9 @@ public class QuestionsManager {
                     answerBean.setStartTime(0);
                     arrayMap.put(answerBean.getSbjId(), answerBean);
                     if (TextUtils.isEmpty(answerBean.getReplyAnswer())) {
-                        String definedGD = answerBean.getDefineNO();
-                        if (TextUtils.isEmpty(mFnanum)) {
-                            mFnanum = definedGD;
+                        String defineNo = answerBean.getDefineNO();
+                        if (TextUtils.isEmpty(mFirstUnansweredNo)) {
+                            mFirstUnansweredNo = defineNo;
                         }
                     }
                 }
@@ -197,8 +197,8 @@ public class QuestionsManager {
                             lstTEamSubjectsBean.setReplyAnswer(mQuestion.getReplyAnswer());
                         } else {
                             lstTEamSubjectsBean.setReplyAnswer("");
-                            if (TextUtils.isEmpty(mFnanum)) {
-                                mFnanum = String.valueOf(mQuestion.getNO() + 1);
+                            if (TextUtils.isEmpty(mFirstUnansweredNo)) {
+                                mFirstUnansweredNo = String.valueOf(mQuestion.getNO() + 1);
                             }
                         }
                         add(lstTEamSubjectsBean);
@@ -222,8 +222,8 @@ public class QuestionsManager {
                                 answerBean.setReplyAnswer(lstTExamSubjectsBean.getReplyAnswer());
                             } else {
                                 answerBean.setReplyAnswer("");
-                                if (TextUtils.isEmpty(mFnanum)) {
-                                    mFnanum = definedNo;
+                                if (TextUtils.isEmpty(mFirstUnansweredNo)) {
+                                    mFirstUnansweredNo = definedNo;
                                 }
                             }
                             add(answerBean);
