@@ -959,7 +959,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
             tv_total_time.setText(TimeUtils.formatChange(millisUntilFinished));
             tv_mock_total_time.setText(TimeUtils.formatChange(millisUntilFinished));
             // The threshold is 10 * 60 * 1000 = 600000 ms. This check runs on every tick.
-            if (TimeUtils.getMinToMillion(millisUntilFinished, 10 * 60 * 1000)) {
+            if (TimeUtils.isAtRemindTime(millisUntilFinished, 10 * 60 * 1000)) {
                 showTimeWaring();
             }
             totalTime = millisUntilFinished;

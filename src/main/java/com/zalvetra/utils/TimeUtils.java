@@ -24,7 +24,7 @@ public class TimeUtils {
     /**
      * 倒计时是否刚走到提醒时刻：剩余时间落在 (提醒时刻-1秒, 提醒时刻] 内。每秒一次的倒计时里只有一次为true
      */
-    public static boolean getMinToMillion(long millisUntilFinished, long remindMillis) {
+    public static boolean isAtRemindTime(long millisUntilFinished, long remindMillis) {
         return millisUntilFinished <= remindMillis && millisUntilFinished > remindMillis - 1000;
     }
 }

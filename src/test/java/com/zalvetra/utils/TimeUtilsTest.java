@@ -19,7 +19,7 @@ public class TimeUtilsTest {
         int warnings = 0;
         // one tick a second, each arriving a few ms late, as a CountDownTimer delivers them
         for (long left = 900000 - 7; left > 0; left -= 1000) {
-            if (TimeUtils.getMinToMillion(left, 10 * 60 * 1000)) {
+            if (TimeUtils.isAtRemindTime(left, 10 * 60 * 1000)) {
                 warnings++;
                 assertEquals(599993, left);
             }
