@@ -320,20 +320,20 @@ public class HandoutCacheActivity extends BaseActivity {
      * can differ.
      */
     private String getStorageSize() {
-        long kb = TGCommonUtils.getSDcardAvailaleSize();
-        float f2 = TGCommonUtils.getSDUsedSize();
-        float gb2 = f2 / (float) 1024;
+        long availableMb = TGCommonUtils.getSDcardAvailaleSize();
+        float usedMb = TGCommonUtils.getSDUsedSize();
+        float usedGb = usedMb / (float) 1024;
         String size2 = "";
-        if (gb2 >= 1) {
-            size2 = String.format("%.1fG", gb2);
+        if (usedGb >= 1) {
+            size2 = String.format("%.1fG", usedGb);
         } else {
-            size2 = String.format("%.1fM", f2);
+            size2 = String.format("%.1fM", usedMb);
         }
         String size1;
-        if (kb / 1024 > 0) {
-            size1 = String.format("%.1fG", kb / (float) 1024);
+        if (availableMb / 1024 > 0) {
+            size1 = String.format("%.1fG", availableMb / (float) 1024);
         } else {
-            size1 = String.format("%.1fM", (float) kb);
+            size1 = String.format("%.1fM", (float) availableMb);
         }
         return String.format("已使用%s，可用空间%s", size2, size1);
     }
@@ -343,19 +343,19 @@ public class HandoutCacheActivity extends BaseActivity {
      */
     private String getSDcardStorageSize() {
 
-        long kb = TGCommonUtils.getExternalAvailaleSize();
+        long availableMb = TGCommonUtils.getExternalAvailaleSize();
         float cache = TGCommonUtils.getExternalUsedSize();
-        float f2 = (cache / (float) 1024);
+        float usedGb = (cache / (float) 1024);
         String gb2Str, gb1Str;
-        if (f2 >= 1) {
-            gb2Str = String.format("%.1fG", f2);
+        if (usedGb >= 1) {
+            gb2Str = String.format("%.1fG", usedGb);
         } else {
             gb2Str = String.format("%.1fM", cache);
         }
-        if (kb / 1024 > 0) {
-            gb1Str = String.format("%.1fG", kb / (float) 1024);
+        if (availableMb / 1024 > 0) {
+            gb1Str = String.format("%.1fG", availableMb / (float) 1024);
         } else {
-            gb1Str = String.format("%.1fM", (float) kb);
+            gb1Str = String.format("%.1fM", (float) availableMb);
         }
         return String.format("已使用%s，可用空间%s", gb2Str, gb1Str);
     }

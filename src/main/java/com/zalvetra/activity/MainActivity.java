@@ -444,14 +444,14 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
         Calendar calendar = Calendar.getInstance();
 
         //判断当前时间是否为当天第一次弹出
-        boolean b = TGConfig.getActivityShowDay() == calendar.get(Calendar.DAY_OF_YEAR);
+        boolean shownToday = TGConfig.getActivityShowDay() == calendar.get(Calendar.DAY_OF_YEAR);
         if (mInfoBean != null && mInfoBean.getIsEnabled() == 1) {
 
             // Because | binds tighter than &&, this reads as (target user 0 or 1) and not logged
             // in.
-            boolean bb = mInfoBean.getTargetUser() == 0 | mInfoBean.getTargetUser() == 1 && !TGConfig.getIsLogin();
+            boolean isTargetUser = mInfoBean.getTargetUser() == 0 | mInfoBean.getTargetUser() == 1 && !TGConfig.getIsLogin();
 
-            if (bb && !b) {
+            if (isTargetUser && !shownToday) {
                 mDialog = new ActivitiesDialog(mContext, mInfoBean);
                 mDialog.setCancelable(false);
                 mDialog.setUserStaticticsInterface(new ActivitiesDialog.UserStaticticsInterface() {

@@ -89,9 +89,9 @@ public class ProvinceQuestionAdapter extends RecyclerView.Adapter<ProvinceQuesti
      * [业务逻辑]
      */
     private void businessLogic(int position, ProvinceQuestionAdapter.ViewHolder holder, List<QuestionListBean.ListContainerBean> questionListBeans) {
-        QuestionListBean.ListContainerBean hszQuestionListBean = questionListBeans.get(position);
+        QuestionListBean.ListContainerBean paper = questionListBeans.get(position);
         //[根据paperID来匹配相应的pdf文件,如果本地已经有该文件在文件夹里面,则显示为完成状态]
-        String localPdf = TGConfig.getPdf(String.valueOf(hszQuestionListBean.getPaperID()));
+        String localPdf = TGConfig.getPdf(String.valueOf(paper.getPaperID()));
         File pdfFile = new File(localPdf);
         // The export button is set to state 3 only when the path is non-empty and the file exists.
         // Otherwise its state is left as it was.
@@ -100,10 +100,10 @@ public class ProvinceQuestionAdapter extends RecyclerView.Adapter<ProvinceQuesti
         }
 
         //[获取到当前试卷的做题状态]
-        int operateStatus = hszQuestionListBean.getOperateStatus();
+        int operateStatus = paper.getOperateStatus();
 
         //返回的试卷名称 去掉首位的空格
-        holder.title_name.setText(hszQuestionListBean.getPaperName().trim());
+        holder.title_name.setText(paper.getPaperName().trim());
         // operateStatus codes: 0 start, 1 continue, 2 hand in, 3 redo. Any other value leaves the
         // previous text and background.
         switch (operateStatus) {
@@ -135,7 +135,7 @@ public class ProvinceQuestionAdapter extends RecyclerView.Adapter<ProvinceQuesti
         });
 
         //[是否开始导出的逻辑判断]
-        if (TextUtils.isEmpty(hszQuestionListBean.getDownUrl())) {
+        if (TextUtils.isEmpty(paper.getDownUrl())) {
             // GONE removes the export button from the layout entirely when the paper has no
             // download URL.
             holder.tv_export.setVisibility(View.GONE);

@@ -158,9 +158,9 @@ public class TGHistogramView  extends View {
         //画红线
         for (int i = 1; i < data.length; i++) {
                 float startX = mWeight_offset/3+(i)*widthlen;
-                float spopX = height -mBottomTextHeight - (float) (data[i-1]/ (double)maxLength  * (height - mHeight_offset));
+                float startY = height -mBottomTextHeight - (float) (data[i-1]/ (double)maxLength  * (height - mHeight_offset));
                 canvas.drawLine(startX,
-                        spopX,
+                        startY,
                         mWeight_offset/3+(i+1)*widthlen,
                         height -mBottomTextHeight - (float) ( data[i]/ (double)maxLength  * (height - mHeight_offset)),
                         mPaint_Red);

@@ -75,8 +75,8 @@ public class CourseFragment extends BaseMyClassFragment implements TGXuanKeFragm
         //添加分割线
         Drawable mDivider = ContextCompat.getDrawable(context, R.drawable.divider_thin);
         int px = DensityUtil.dip2px(context, 15);
-        InsetDrawable sdd = new InsetDrawable(mDivider, px, 0, px, 0);
-        course_recyclerview.addItemDecoration(course_recyclerview.new DividerItemDecoration(sdd));
+        InsetDrawable insetDivider = new InsetDrawable(mDivider, px, 0, px, 0);
+        course_recyclerview.addItemDecoration(course_recyclerview.new DividerItemDecoration(insetDivider));
         //添加下拉刷新,上拉加载监听功能
         course_recyclerview.setRefreshProgressStyle(22);
         course_recyclerview.setLoadingMoreProgressStyle(22);
