@@ -190,7 +190,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
         classId = getIntent().getStringExtra("PARAS_ClassId");
         db = new TgOpenHelper(context).getWritableDatabase();
         //查询点播位置
-        Cursor cursor = db.query("dianbo", (String[]) null, "class_id=?", new String[]{classId}, (String) null, (String) null, (String) null);
+        Cursor cursor = db.query("dianbo", null, "class_id=?", new String[]{classId}, null, null, null);
         // The position is restored only when exactly one row matches. With no row, lessonId stays
         // null and playTime stays 0.
         if (cursor.getCount() == 1) {
@@ -235,7 +235,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
             DebugUtil.i("activity", "当前直播时间2 : " + playTime + "总时长" + totalTime);
             //数据库记录时间
             if (!TextUtils.isEmpty(classId) && !TextUtils.isEmpty(lessonId) && playIndax != -1) {
-                Cursor cursor = db.query("dianbo", (String[]) null, "class_id=?", new String[]{classId}, (String) null, (String) null, (String) null);
+                Cursor cursor = db.query("dianbo", null, "class_id=?", new String[]{classId}, null, null, null);
                 // With no row for this class a new one is inserted, otherwise that row is
                 // overwritten. This keeps one row per class_id, which the restore in initData
                 // relies on.
@@ -246,7 +246,7 @@ public class DianBoDetailActivity extends BaseActivity implements TGDianBoDetail
                     cv.put("total_time", totalTime);
                     cv.put("play_time", playTime);
 
-                    long insert = db.insert("dianbo", (String) null, cv);
+                    long insert = db.insert("dianbo", null, cv);
                     DebugUtil.i("插入", "结果" + insert + "class_id = " + classId + ",lesson_id = " + lessonId + ",play_time = " + playTime );
                 }else{
                     ContentValues cv = new ContentValues();

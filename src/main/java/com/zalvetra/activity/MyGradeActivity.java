@@ -242,8 +242,7 @@ public class MyGradeActivity extends BaseActivity implements TGMyGradeContract.I
             // The arrays are sized exactly, so toArray fills and returns them.
             String[] timeStrings = mTimeList.toArray(strings);
 
-            Integer[] iggs = new Integer[mCurrentMinList.size()];
-            Integer[] currentInt = mCurrentMinList.toArray(iggs);
+            Integer[] currentInt = mCurrentMinList.toArray(new Integer[mCurrentMinList.size()]);
             // Values, y labels and the maximum go in first; the x labels follow.
             chat_bar.upData(currentInt, items,maxLength);
             chat_bar.upDateTextForX(timeStrings);

@@ -132,11 +132,11 @@ public class LuBoListAdapter extends RecyclerView.Adapter<LuBoListAdapter.ViewHo
 			ivLeft = (ImageView) itemView.findViewById(R.id.iv_left);
 			tvLeft = (TextView) itemView.findViewById(R.id.tv_left);
 			btnLeft = (RelativeLayout) itemView.findViewById(R.id.btn_left);
-			lineMiddle = (View) itemView.findViewById(R.id.line_middle);
+			lineMiddle = itemView.findViewById(R.id.line_middle);
 			ivRight = (ImageView) itemView.findViewById(R.id.iv_right);
 			tvRight = (TextView) itemView.findViewById(R.id.tv_right);
 			btnRight = (RelativeLayout) itemView.findViewById(R.id.btn_right);
-			lineBottom = (View) itemView.findViewById(R.id.line_bottom);
+			lineBottom = itemView.findViewById(R.id.line_bottom);
 
 		}
 	}

@@ -62,10 +62,10 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContai
         List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean.LstImgBeanX> lstImg = subjixi.getLstImg();
 
         if (subjixi != null) {
-            final String rightAnswer = (String) subjixi.getRightAnswer();
-            String replyAnswer = (String) subjixi.getReplyAnswer();
+            final String rightAnswer = subjixi.getRightAnswer();
+            String replyAnswer = subjixi.getReplyAnswer();
             int judgeResult = subjixi.getJudgeResult();
-            final List<String> options = (List<String>) subjixi.getLstSubjectOptions();
+            final List<String> options = subjixi.getLstSubjectOptions();
             // With no options, the rows are hidden with INVISIBLE, so they still take up space.
             // Only the explanation is filled, untrimmed, and the question text is not set.
             if (options.size() == 0) {
@@ -106,7 +106,7 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContai
                         }
                         // contains() is used so that an answer holding several labels marks each
                         // of them as right.
-                        if (((String) rightAnswer).contains(choice)) {
+                        if (rightAnswer.contains(choice)) {
                             tv_choice.setBackgroundResource(R.drawable.round_right_shape);
                             tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                         }
@@ -114,7 +114,7 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContai
                 };
                 LoadMoreWrapper mLoadMoreWrapper = new LoadMoreWrapper<>(commonAdapter);
                 holder.rlv_sub_question_option.setAdapter(mLoadMoreWrapper);
-                holder.tv_right_answer.setText((String)rightAnswer);
+                holder.tv_right_answer.setText(rightAnswer);
                 // 0 always shows "无" as the user's answer. 2 shows the reply, or "无" if it is
                 // empty. Any other value leaves both texts unset.
                 switch (judgeResult) {

@@ -43,7 +43,7 @@ public class StarsBar extends LinearLayout
         // Attributes are read by position in the R.styleable.RatingBar array, so reordering that
         // styleable changes which value each index gets. Defaults are 20 px size, 10 px gap, 1
         // filled star and 5 stars.
-        starStep = typedArray.getInteger(7, (int) 1);
+        starStep = typedArray.getInteger(7, 1);
         starCount = typedArray.getInteger(1, 5);
         starEmptyDrawable = typedArray.getDrawable(2);
         starFillDrawable = typedArray.getDrawable(3);

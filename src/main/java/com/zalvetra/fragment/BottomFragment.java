@@ -73,7 +73,7 @@ public class BottomFragment extends DialogFragment {
         WindowManager.LayoutParams
                 params = getDialog().getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
-        params.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setAttributes(params);
 

@@ -74,7 +74,7 @@ public class ChatAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ChatItemBeen chatItemBeen = (ChatItemBeen) datas.get(position);
+        ChatItemBeen chatItemBeen = datas.get(position);
         String chatName = chatItemBeen.getChatName();
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(chatName);
         //这是一个冒号
