@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.adapter.DianBoAdapter;
@@ -84,7 +85,7 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gridView.setLayoutManager(layoutManager);
         gridView.setLoadingListener(loadingListener);
-        gridView.setRefreshProgressStyle(22);
+        gridView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         gridView.setLoadingMoreProgressStyle(7);
         //设置适配器
         datas=new ArrayList<>();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.adapter.DingdanAdapter;
@@ -81,8 +82,8 @@ public class DingdanListActivity extends BaseActivity implements TGDingDanContra
         recyclerview.setLayoutManager(linearLayoutManager);
         Drawable mDivider = ContextCompat.getDrawable(context, R.drawable.divider_thick);
         recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(mDivider));
-        recyclerview.setRefreshProgressStyle(22);
-        recyclerview.setLoadingMoreProgressStyle(22);
+        recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         recyclerview.setLoadingMoreEnabled(false);
         recyclerview.setPullRefreshEnabled(false);
         // The adapter is constructed with this list object. showDingDanList refills it in place,

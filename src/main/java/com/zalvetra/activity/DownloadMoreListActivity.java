@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.adapter.DownLoadMoreAdapter;
@@ -78,8 +79,8 @@ public class DownloadMoreListActivity extends BaseActivity {
         // Indents the thin divider 15dp on the left and right.
         mDivider = new InsetDrawable(mDivider, DensityUtil.dip2px(context, 15), 0, DensityUtil.dip2px(context, 15), 0);
         recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(mDivider));
-        recyclerview.setRefreshProgressStyle(22);
-        recyclerview.setLoadingMoreProgressStyle(22);
+        recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         recyclerview.setLoadingListener(loadingListener);
         adapter = new DownLoadMoreAdapter(context, datas);
         adapter.setOnItemClickListener(new DownLoadMoreAdapter.OnRecyclerViewItemClickListener() {

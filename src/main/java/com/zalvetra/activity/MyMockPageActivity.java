@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.base.BaseActivity;
@@ -98,8 +99,8 @@ public class MyMockPageActivity extends BaseActivity implements TGMyMockPageCont
         // Pull refresh and load more are both off, so rows change only through refreshData.
         xRecyclerview.setPullRefreshEnabled(false);
         xRecyclerview.setLoadingMoreEnabled(false);
-        xRecyclerview.setRefreshProgressStyle(22);
-        xRecyclerview.setLoadingMoreProgressStyle(22);
+        xRecyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        xRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
 
         // Colours are resolved once here rather than on every row bind.
         final int color_f05b48 = mContext.getResources().getColor(R.color.color_f05b48);

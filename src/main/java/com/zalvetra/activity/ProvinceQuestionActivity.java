@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.adapter.ProvinceQuestionAdapter;
@@ -161,7 +162,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements ProvinceQu
         rlv.setLayoutManager(layoutManager);
         rlv.setPullRefreshEnabled(false);
         rlv.setLoadingListener(loadingListener);
-        rlv.setLoadingMoreProgressStyle(22);
+        rlv.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mProgress = new TGCustomProgress(mContext);
         mMLList = new ArrayList<>();
         mAdapter = new ProvinceQuestionAdapter(mMLList, mContext);

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.adapter.WaitLiveAdapter;
@@ -94,8 +95,8 @@ public class WaitLiveListActivity extends BaseActivity {
         recyclerview.setLayoutManager(layoutManager);
         Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_thick);
         recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(dividerDrawable));
-        recyclerview.setRefreshProgressStyle(22);
-        recyclerview.setLoadingMoreProgressStyle(22);
+        recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         recyclerview.setLoadingListener(loadingListener);
         datas = new ArrayList<>();
         // 获取Intent数据

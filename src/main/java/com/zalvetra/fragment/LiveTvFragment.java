@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.activity.LiveActivity;
@@ -54,8 +55,8 @@ public class LiveTvFragment extends BaseMyClassFragment implements TGMyClassDeta
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         live_recyclerview.setLayoutManager(layoutManager);
-        live_recyclerview.setRefreshProgressStyle(22);
-        live_recyclerview.setLoadingMoreProgressStyle(22);
+        live_recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        live_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         live_recyclerview.setLoadingListener(loadingListener);
         datas = new ArrayList<>();
         mLive_rv_adapter = new LiveRvAdapter(datas, context);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.activity.MyClassLiveActivity;
@@ -63,8 +64,8 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements TGMyClas
         LinearLayoutManager linearLayout = new LinearLayoutManager(context);
         linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
         live_recyclerview.setLayoutManager(linearLayout);
-        live_recyclerview.setRefreshProgressStyle(22);
-        live_recyclerview.setLoadingMoreProgressStyle(22);
+        live_recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        live_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         live_recyclerview.setLoadingListener(loadingListener);
         // The adapter shares datas, and showMyClassDetailData changes it in place.
         datas = new ArrayList<>();

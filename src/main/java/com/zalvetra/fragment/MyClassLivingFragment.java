@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.activity.HandoutCacheActivity;
@@ -118,8 +119,8 @@ public class MyClassLivingFragment extends BaseMyClassFragment implements TGLive
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         live_detail_recyclerview.setLayoutManager(layoutManager);
-        live_detail_recyclerview.setRefreshProgressStyle(22);
-        live_detail_recyclerview.setLoadingMoreProgressStyle(22);
+        live_detail_recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        live_detail_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         live_detail_recyclerview.setLoadingListener(loadingListener);
         datas = new ArrayList<>();
         // The adapter shares the datas list, so changes to datas appear only after

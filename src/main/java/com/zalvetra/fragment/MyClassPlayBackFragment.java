@@ -18,6 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.activity.MediaPlayerActivity;
@@ -160,8 +161,8 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         live_recyclerview.setLayoutManager(linearLayoutManager);
-        live_recyclerview.setRefreshProgressStyle(22);
-        live_recyclerview.setLoadingMoreProgressStyle(22);
+        live_recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        live_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         live_recyclerview.setLoadingListener(loadingListener);
 
         datas = new ArrayList<>();

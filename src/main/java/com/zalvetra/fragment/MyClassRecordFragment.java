@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.activity.RecordClassDetailActivity;
@@ -66,8 +67,8 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements TGMyCl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         record_recyclerview.setLayoutManager(linearLayoutManager);
-        record_recyclerview.setRefreshProgressStyle(22);
-        record_recyclerview.setLoadingMoreProgressStyle(22);
+        record_recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        record_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         record_recyclerview.setLoadingListener(loadingListener);
 
         datas = new ArrayList<>();

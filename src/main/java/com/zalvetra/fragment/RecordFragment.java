@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.activity.LoginActivity;
@@ -104,7 +105,7 @@ public class RecordFragment extends BaseMyClassFragment implements TGQuestionsLi
         // Only paging is used. Pull-to-refresh is off, which is why onRefresh is empty.
         record_recyclerview.setPullRefreshEnabled(false);
         // 设置加载更多的进度样式
-        record_recyclerview.setLoadingMoreProgressStyle(22);
+        record_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         record_recyclerview.setLoadingListener(loadingListener);
         initWrapper();
     }

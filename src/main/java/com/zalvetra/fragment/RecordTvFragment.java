@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.activity.RecordClassDetailActivity;
@@ -68,8 +69,8 @@ public class RecordTvFragment extends BaseMyClassFragment implements TGMyClassDe
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         record_recyclerview.setLayoutManager(layoutManager);
-        record_recyclerview.setRefreshProgressStyle(22);
-        record_recyclerview.setLoadingMoreProgressStyle(22);
+        record_recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        record_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         record_recyclerview.setLoadingListener(loadingListener);
         datas = new ArrayList<MyClassDetailBean.ClassList>();
         mLive_rv_adapter = new RecordRvAdapter(datas, context);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.http.TGConsts;
@@ -99,7 +100,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
         red_recyclerview.setLayoutManager(new LinearLayoutManager(context));
         red_recyclerview.setPullRefreshEnabled(false);
         // 设置加载更多的进度样式
-        red_recyclerview.setLoadingMoreProgressStyle(22);
+        red_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         red_recyclerview.setLoadingListener(loadingListener);
         // The type is fixed for the adapter's lifetime, so every row gets the same style.
         initWrapper(mType);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalvetra.R;
 import com.zalvetra.activity.TGHtmlActivity;
@@ -78,8 +79,8 @@ public class CourseFragment extends BaseMyClassFragment implements TGXuanKeFragm
         InsetDrawable insetDivider = new InsetDrawable(mDivider, px, 0, px, 0);
         course_recyclerview.addItemDecoration(course_recyclerview.new DividerItemDecoration(insetDivider));
         //添加下拉刷新,上拉加载监听功能
-        course_recyclerview.setRefreshProgressStyle(22);
-        course_recyclerview.setLoadingMoreProgressStyle(22);
+        course_recyclerview.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        course_recyclerview.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         course_recyclerview.setLoadingListener(loadingListener);
         datas = new ArrayList<>();
         mAdapter = new ChoseClassAdapter(datas, getContext());
