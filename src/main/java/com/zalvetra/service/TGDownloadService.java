@@ -202,7 +202,7 @@ public class TGDownloadService extends Service {
                 // Status 4 is written and both map entries are dropped before the next waiting
                 // course is fetched, so the finished course is no longer tracked when that
                 // download() runs.
-                case 400:
+                case ZYTsDownloader.FINISH:
                     TgDataApi.updateCursorStatus(mContext, currenttgcourse.serverId, 4);
 
                     //从正在下载的队列中取出并从待下载的队列里删除
@@ -216,15 +216,15 @@ public class TGDownloadService extends Service {
                     sendBroadcast(intent2);
                     DebugUtil.i(TAG, "ZYTsDownload finished..." + currenttgcourse.serverId + "..." + TsTopUrl);
                     break;
-                case 500:
+                case ZYTsDownloader.PADDING:
                     TgDataApi.updateCursorStatus(mContext, currenttgcourse.serverId, 3);
                     DebugUtil.i(TAG, "padding..." + currenttgcourse.serverId + "..." + TsTopUrl);
                     break;
-                case 300:
+                case ZYTsDownloader.PAUSE:
                     TgDataApi.updateCursorStatus(mContext, currenttgcourse.serverId, 2);
                     DebugUtil.i(TAG, "pause..." + currenttgcourse.serverId + "..." + TsTopUrl);
                     break;
-                case 200:
+                case ZYTsDownloader.DOWNLOAD:
                     TgDataApi.updateCursorStatus(mContext, currenttgcourse.serverId, 1);
                     DebugUtil.i(TAG, "download..." + currenttgcourse.serverId + "..." + TsTopUrl);
                     break;
@@ -346,7 +346,7 @@ public class TGDownloadService extends Service {
             } else {
                 // With downloading disabled, only a downloader with status 100 is parked as
                 // waiting. The others keep their status.
-                if (currtsdownloader.getStatus() == 100) {
+                if (currtsdownloader.getStatus() == ZYTsDownloader.WAIT) {
                     //3.等待下载
                     TgDataApi.updateCursorStatus(mContext, serverId, 3);
                     currtsdownloader.padding();
@@ -402,7 +402,7 @@ public class TGDownloadService extends Service {
                 if (currtsdownloader == null) {
                     // The two fallbacks differ: 100 means no downloader exists for the URL, and 0
                     // means the course has no tsTopUrl.
-                    return 100;
+                    return ZYTsDownloader.WAIT;
                 }
                 return currtsdownloader.getStatus();
 
@@ -440,7 +440,7 @@ public class TGDownloadService extends Service {
             String courseid = (String) it.next();
             ZYTsDownloader tsdownloader = tsdownloaderHashMap.get(courseid);
             if (tsdownloader != null) {
-                if (tsdownloader.getStatus() == 200) {
+                if (tsdownloader.getStatus() == ZYTsDownloader.DOWNLOAD) {
                     count++;
                 }
             }
@@ -499,7 +499,7 @@ public class TGDownloadService extends Service {
             ZYTsDownloader tsdownloader = tsdownloaderHashMap.get(tsTopUrl);
             // Only running downloaders are removed, through the iterator so the loop over this map
             // stays valid. Non-running ones remain in tsdownloaderHashMap.
-            if (tsdownloader != null && tsdownloader.currStatus == 200) {
+            if (tsdownloader != null && tsdownloader.currStatus == ZYTsDownloader.DOWNLOAD) {
                 //删除tsDownloadHashMap
                 it.remove();
                 //将正在下载的设为等待
