@@ -26,6 +26,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalvetra.R;
 import com.zalvetra.base.BaseActivity;
@@ -39,6 +40,7 @@ import com.zalvetra.customView.CustomDialog;
 import com.zalvetra.customView.LoadingStatePage;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGApplyRereadPresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 import com.zalvetra.utils.TGConfig;
 import com.zalvetra.utils.ZYPhotoUtils;
@@ -305,10 +307,10 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         Bundle bundle = new Bundle();
-                        bundle.putInt("REQUESTCODE", 10001);
+                        bundle.putInt("REQUESTCODE", Constants.REQUEST_REREAD_TO_MYAGREEMENT);
                         // 10001 must match the case in onActivityResult that reloads the state
                         // after signing.
-                        readyGoForResult(MyAgreementActivity.class, 10001, bundle);
+                        readyGoForResult(MyAgreementActivity.class, Constants.REQUEST_REREAD_TO_MYAGREEMENT, bundle);
                     }
                 })
                 .setCancleOnClickListener(new DialogInterface.OnClickListener() {
@@ -434,7 +436,7 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
         if (resultCode == RESULT_OK)
             switch (requestCode) {
                 // This must match the request code the picture selector was started with.
-                case 188: // 选择图片回调
+                case PictureConfig.CHOOSE_REQUEST: // 选择图片回调
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
@@ -455,7 +457,7 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
                         }
                     }
                     break;
-                case 10001: // 同意协议回调
+                case Constants.REQUEST_REREAD_TO_MYAGREEMENT: // 同意协议回调
                     refreshData();
                     break;
             }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalvetra.R;
 import com.zalvetra.base.BaseActivity;
@@ -128,7 +129,7 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
         // unchanged; ChooseInterestActivity answers its choice with 2.
         if (resultCode == RESULT_OK || resultCode == 2) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Only compressed picks are uploaded; an uncompressed pick is skipped without
                     // notice. Each upload is its own request with a new presenter, sent as
