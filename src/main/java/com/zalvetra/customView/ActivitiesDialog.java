@@ -23,6 +23,7 @@ import com.zalvetra.activity.ActivePageActivity;
 import com.zalvetra.activity.OpenClassListActivity;
 import com.zalvetra.activity.TGHtmlActivity;
 import com.zalvetra.been.ActivitiesResult;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 
 /**
@@ -130,13 +131,13 @@ public class ActivitiesDialog  extends Dialog implements View.OnClickListener {
             // Close dismisses first and then reports type 1.
             case R.id.iv_close:
                 this.dismiss();
-                mUserStaticticsInterface.addUserCount(mInfoBean.getActivityId(), 1);
+                mUserStaticticsInterface.addUserCount(mInfoBean.getActivityId(), Constants.ACTIVE_CLOSE_TYPE);
                 break;
 
             case R.id.btn_commit:
                 // Commit reports type 2 before navigating and dismisses only after the activity
                 // has been started.
-                mUserStaticticsInterface.addUserCount(mInfoBean.getActivityId(), 2);
+                mUserStaticticsInterface.addUserCount(mInfoBean.getActivityId(), Constants.ACTIVE_RECEIVE_TYPE);
                 startActivity();
                 this.dismiss();
                 break;
