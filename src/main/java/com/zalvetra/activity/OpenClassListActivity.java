@@ -38,6 +38,7 @@ import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGOpenAppointmentPresenter;
 import com.zalvetra.presenter.TGOpenClassPresenter;
 import com.zalvetra.utils.NotificationsUtils;
+import com.zalvetra.utils.Parameters;
 import com.zalvetra.utils.TGConfig;
 import com.zalvetra.utils.startusBarUtils.StatusBarCompat;
 
@@ -285,7 +286,7 @@ public class OpenClassListActivity extends BaseActivity implements TGOpenClassCo
                         // The id is passed as an Integer extra here, unlike the String LiveId used
                         // by the live screens.
                         intent.putExtra("lesson_id", Integer.valueOf(liveListBean.getLiveId()));
-                        intent.putExtra("paras_videotype", 1);
+                        intent.putExtra("paras_videotype", Parameters.VIDEOTYPE_LIVE);
                         startActivity(intent);
                         break;
                     case 4:

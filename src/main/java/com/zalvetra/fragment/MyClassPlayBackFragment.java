@@ -33,6 +33,7 @@ import com.zalvetra.provider.TgCourseData;
 import com.zalvetra.provider.TgDataApi;
 import com.zalvetra.service.TGDownloadService;
 import com.zalvetra.utils.DebugUtil;
+import com.zalvetra.utils.Parameters;
 import com.zalvetra.utils.TGCommonUtils;
 import com.zalvetra.utils.TGConfig;
 
@@ -195,7 +196,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements TGLi
 
         Intent intent = new Intent(context, MediaPlayerActivity.class);
         intent.putExtra("currPosition", (int) tgCourseData.playTime);
-        intent.putExtra("paras_videotype", 1);
+        intent.putExtra("paras_videotype", Parameters.VIDEOTYPE_LIVE);
         String local_path = tgCourseData.localPath;
         // With no stored path, a directory is created and its "output.m3u8" path is saved to the
         // store first. That path is then the one checked for existence.

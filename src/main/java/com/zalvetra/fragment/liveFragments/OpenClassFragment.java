@@ -47,6 +47,7 @@ import com.zalvetra.http.TGConsts;
 import com.zalvetra.presenter.TGOpenAppointmentPresenter;
 import com.zalvetra.presenter.TGOpenClassPresenter;
 import com.zalvetra.utils.NotificationsUtils;
+import com.zalvetra.utils.Parameters;
 import com.zalvetra.utils.StatisticsUtils;
 import com.zalvetra.utils.TGConfig;
 import com.zalvetra.utils.startusBarUtils.StatusBarCompat;
@@ -280,7 +281,7 @@ public class OpenClassFragment extends Fragment implements TGOpenClassContract.I
                         intent.putExtra("lessonName", member.getLiveName());
                         intent.putExtra("strVideoPath", url);
                         intent.putExtra("lesson_id", Integer.valueOf(member.getLiveId()));
-                        intent.putExtra("paras_videotype", 1);
+                        intent.putExtra("paras_videotype", Parameters.VIDEOTYPE_LIVE);
                         startActivity(intent);
                         break;
                     case 4:
