@@ -390,7 +390,7 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
     @Override
     public void showRereadClass(OfferedClassResult offeredClassResult) {
         // Any other code keeps the previously loaded list.
-        if ("001".equals(offeredClassResult.getMsgCode())) {
+        if (Constants.MESSAGE_SUCCESS.equals(offeredClassResult.getMsgCode())) {
             rereadClassBeans.clear();
             rereadClassBeans.addAll(offeredClassResult.getInfo());
         }
@@ -399,7 +399,7 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
     @Override
     public void showUploadResult(UploadPictureDataResult uploadPictureDataResult) {
         // The null check comes first because equals is called on the message code itself.
-        if (uploadPictureDataResult.getMsgCode() != null && uploadPictureDataResult.getMsgCode().equals("001")) {
+        if (uploadPictureDataResult.getMsgCode() != null && uploadPictureDataResult.getMsgCode().equals(Constants.MESSAGE_SUCCESS)) {
             // The returned info is used both as the image shown below and as the value submitted
             // in the request.
             imageFile = uploadPictureDataResult.getInfo();
@@ -416,7 +416,7 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
     public void showApplyCSubmit(BaseResultNew baseResultNew) {
         // On success the page is replaced by a confirmation, and RESULT_OK tells the caller that
         // the application was accepted.
-        if (TextUtils.equals("001", baseResultNew.MsgCode)) {
+        if (TextUtils.equals(Constants.MESSAGE_SUCCESS, baseResultNew.MsgCode)) {
             loadingStatePage.showEmptyApplyLayou("您的重读申请已经提交", "工作人员将会尽快处理您的申请\n如有疑问请联系客服或班主任");
             setResult(RESULT_OK);
         }

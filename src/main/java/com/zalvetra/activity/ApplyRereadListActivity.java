@@ -23,6 +23,7 @@ import com.zalvetra.contract.TGApplyRereadListContract;
 import com.zalvetra.customView.LoadingStatePage;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGApplyRereadListPresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 import com.zalvetra.utils.startusBarUtils.StatusBarCompat;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -192,7 +193,7 @@ public class ApplyRereadListActivity extends BaseActivity implements TGApplyRere
     public void showApplyRereadList(RereadListResult listResult) {
         // Only msgCode "001" touches the list. Any other code leaves the current rows and page as
         // they were.
-        if (TextUtils.equals("001",listResult.getMsgCode())){
+        if (TextUtils.equals(Constants.MESSAGE_SUCCESS,listResult.getMsgCode())){
             mList.clear();
             mList.addAll(listResult.getInfo());
             // With no applications the blank message is shown and the apply screen opens without a

@@ -19,6 +19,7 @@ import com.zalvetra.been.CommonExamDirectory;
 import com.zalvetra.contract.BelongClassContract;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.BelongClassPresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -191,7 +192,7 @@ public class BelongClassFirstActivity extends BaseActivity implements BelongClas
 
     @Override
     public void showCommonExamDirectory(CommonExamDirectory commonExamDirectory) {
-        if ("001".equals(commonExamDirectory.getMsgCode())) {
+        if (Constants.MESSAGE_SUCCESS.equals(commonExamDirectory.getMsgCode())) {
             mList1.clear();
             mList1.addAll(commonExamDirectory.getInfo());
 

@@ -13,6 +13,7 @@ import com.zalvetra.been.CommonExamDirectory;
 import com.zalvetra.contract.BelongClassContract;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.BelongClassPresenter;
+import com.zalvetra.utils.Constants;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -84,7 +85,7 @@ public class BelongClassSecondActivity extends BaseActivity implements BelongCla
 
     @Override
     public void showCommonExamDirectory(CommonExamDirectory commonExamDirectory) {
-        if ("001".equals(commonExamDirectory.getMsgCode())) {
+        if (Constants.MESSAGE_SUCCESS.equals(commonExamDirectory.getMsgCode())) {
             mList.clear();
             mList.addAll(commonExamDirectory.getInfo());
             mAdapter.notifyDataSetChanged();

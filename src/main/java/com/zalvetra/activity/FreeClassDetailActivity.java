@@ -53,6 +53,7 @@ import com.zalvetra.provider.TgDataApi;
 import com.zalvetra.service.PostPlayRecordService;
 import com.zalvetra.service.TGDownloadService;
 import com.zalvetra.service.TGPDFDownloadService;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 import com.zalvetra.utils.DensityUtil;
 import com.zalvetra.utils.TGCommonUtils;
@@ -720,7 +721,7 @@ public class FreeClassDetailActivity extends BaseActivity implements TGDianBoDet
     @Override
     public void showAdvertisement(Advertisement advertisement) {
         // The popup is shown only for msgCode "001", a non-null info, and switch 1.
-        if (!TextUtils.equals(advertisement.getMsgCode(), "001")) {
+        if (!TextUtils.equals(advertisement.getMsgCode(), Constants.MESSAGE_SUCCESS)) {
 
             return;
         }

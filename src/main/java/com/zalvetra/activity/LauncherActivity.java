@@ -43,6 +43,7 @@ import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.http.TGRequest;
 import com.zalvetra.http.TGSubscriber;
 import com.zalvetra.presenter.LauncherPresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 import com.zalvetra.utils.NetUtil;
 import com.zalvetra.utils.StatisticsUtils;
@@ -243,7 +244,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
                         // "001" counts as success. With entries, the first entry's image is
                         // downloaded and the bean is stored as JSON. With null or empty info the
                         // stored ad is cleared. Other codes change nothing.
-                        if (TextUtils.equals(bean.getMsgCode(), "001")) {
+                        if (TextUtils.equals(bean.getMsgCode(), Constants.MESSAGE_SUCCESS)) {
                             if(bean.getInfo()!=null&&bean.getInfo().size()>0) {
                                 downloadImg(bean.getInfo().get(0).getColumn1());
                                 TGConfig.setAppStartNews(new Gson().toJson(bean));
@@ -330,7 +331,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
     @Override
     public void showConfig(TgConfigBean bean) {
         // Only a "001" response updates the static CDN and download settings.
-        if ("001".equals(bean.getMsgCode())) {
+        if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
             TGApplication.aliCdn = bean.getInfo().getAliCdn();
             TGApplication.downLoad = bean.getInfo().getDownLoad();
         }

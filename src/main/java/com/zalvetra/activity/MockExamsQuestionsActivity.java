@@ -44,6 +44,7 @@ import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.customView.TuYaPopupWindow;
 import com.zalvetra.event.ChangePagerEvent;
 import com.zalvetra.presenter.TGMockQuestionsPresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 import com.zalvetra.utils.DensityUtil;
 import com.zalvetra.utils.QuestionsManager;
@@ -881,7 +882,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements TGMockQu
     @Override
     public void showMockQuestionResult(String code) {
         // Only code "001" leaves for the report. Other codes keep the screen open.
-        if ("001".equals(code)){
+        if (Constants.MESSAGE_SUCCESS.equals(code)){
             Intent intent = new Intent(mContext, MockTestReportActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("MOCK_EXAMS_PAGERID", mPagerID);

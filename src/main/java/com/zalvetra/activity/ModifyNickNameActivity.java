@@ -19,6 +19,7 @@ import com.zalvetra.contract.TGPostNickNameContract;
 import com.zalvetra.customView.CustomDialog;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGPostNickNamePresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 
 public class ModifyNickNameActivity extends BaseActivity implements TGPostNickNameContract.IPostNickNameView {
@@ -66,7 +67,7 @@ public class ModifyNickNameActivity extends BaseActivity implements TGPostNickNa
     public void showPostNickNameData(PostNickNameBean bean) {
         // Success needs msgCode "001" and a non-null info. Any other reply shows errMsg and keeps
         // the screen open.
-        if (bean.getMsgCode().equals("001") && bean.getInfo() != null) {
+        if (bean.getMsgCode().equals(Constants.MESSAGE_SUCCESS) && bean.getInfo() != null) {
             // The stored nickname comes from the server reply. The result extra carries the
             // trimmed text the user typed.
             TGConfig.setNickName(bean.getInfo().getNickName());

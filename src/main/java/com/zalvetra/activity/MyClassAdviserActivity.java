@@ -25,6 +25,7 @@ import com.zalvetra.contract.TGClassAdviserContract;
 import com.zalvetra.customView.LoadingStatePage;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGClassAdviserPresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 import com.zalvetra.utils.TGConfig;
 
@@ -139,7 +140,7 @@ public class MyClassAdviserActivity extends BaseActivity implements TGClassAdvis
     public void showClassAdviser(ClassAdviserResult result) {
         // A code other than "001", or a missing info, shows the blank layout instead of the
         // teacher.
-        if (TextUtils.equals(result.getMsgCode(), "001") && null != result.getInfo()) {
+        if (TextUtils.equals(result.getMsgCode(), Constants.MESSAGE_SUCCESS) && null != result.getInfo()) {
             tvTeacherName.setText(result.getInfo().getBanzhurenName());
             wx = result.getInfo().getWxId();
             String s = mContext.getString(R.string.class_adviser_wx_id, wx);

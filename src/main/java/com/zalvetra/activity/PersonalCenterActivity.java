@@ -24,6 +24,7 @@ import com.zalvetra.customView.CircleImageView;
 import com.zalvetra.customView.CustomDialog;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.TGUploadPicturePresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 import com.zalvetra.utils.ZYPhotoUtils;
 
@@ -170,7 +171,7 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
     public void showUploadPictureData(UploadPictureDataResult uploadPictureDataResult) {
         // "001" marks success. The returned URL is both shown and stored through TGConfig, so
         // later screens load the new avatar.
-        if (uploadPictureDataResult.getMsgCode().equals("001")) {
+        if (uploadPictureDataResult.getMsgCode().equals(Constants.MESSAGE_SUCCESS)) {
             ToastUtil.showShortToastCenter(this, "修改成功");
             Glide.with(this).load(uploadPictureDataResult.getInfo()).into(activityPersonalHeadIv);
             TGConfig.setImgUrl(uploadPictureDataResult.getInfo());

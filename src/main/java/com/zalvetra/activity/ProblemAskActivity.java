@@ -33,6 +33,7 @@ import com.zalvetra.been.UploadFilesBean;
 import com.zalvetra.contract.ProblemAskContract;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.ProblemAskPresenter;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 import com.zalvetra.utils.DensityUtil;
 import com.zalvetra.utils.TGConfig;
@@ -207,7 +208,7 @@ public class ProblemAskActivity extends BaseActivity implements ProblemAskContra
 
     @Override
     public void showSumbmitProblem(SumbmitProblemResult submitProblemResult) {
-        if ("001".equals(submitProblemResult.getMsgCode())) {
+        if (Constants.MESSAGE_SUCCESS.equals(submitProblemResult.getMsgCode())) {
             Toast.makeText(mContext, "问题提交成功", Toast.LENGTH_LONG).show();
             // The result is set before leaving, so the caller receives RESULT_OK.
             setResult(RESULT_OK);
@@ -221,7 +222,7 @@ public class ProblemAskActivity extends BaseActivity implements ProblemAskContra
     public void showUploadFiles(UploadFilesBean uploadFilesBean) {
         // Stays 0 when no user id is stored; a non-numeric stored id throws NumberFormatException.
         int userId = 0;
-        if ("001".equals(uploadFilesBean.getMsgCode())) {
+        if (Constants.MESSAGE_SUCCESS.equals(uploadFilesBean.getMsgCode())) {
             String userid = TGConfig.getUserTableId();
             if (!TextUtils.isEmpty(userid)) {
                 userId = Integer.parseInt(TGConfig.getUserTableId());

@@ -21,6 +21,7 @@ import com.zalvetra.been.ProblemDetailBean;
 import com.zalvetra.contract.ProblemDetailContract;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.ProblemDetailPresenter;
+import com.zalvetra.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class ProblemDetailActivity extends BaseActivity implements ProblemDetail
     @Override
     public void showProblemDetail(ProblemDetailBean bean) {
         // Only "001" replaces the list; any other code leaves the previous content on screen.
-        if (TextUtils.equals("001", bean.getMsgCode())) {
+        if (TextUtils.equals(Constants.MESSAGE_SUCCESS, bean.getMsgCode())) {
             datas.clear();
             datas.addAll(bean.getInfo());
             adapter.notifyDataSetChanged();

@@ -20,6 +20,7 @@ import com.zalvetra.been.ProblemTypeBean;
 import com.zalvetra.contract.ProblemTypeContract;
 import com.zalvetra.customView.TGCustomProgress;
 import com.zalvetra.presenter.ProblemTypePresenter;
+import com.zalvetra.utils.Constants;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -112,7 +113,7 @@ public class ProblemTypeActivity extends BaseActivity implements ProblemTypeCont
     @Override
     public void showProblemClassify(ProblemTypeBean problemTypeBean) {
         // Only "001" fills the list. Other codes leave it unchanged and show no message.
-        if ("001".equals(problemTypeBean.getMsgCode())) {
+        if (Constants.MESSAGE_SUCCESS.equals(problemTypeBean.getMsgCode())) {
             mList.clear();
             mList.addAll(problemTypeBean.getInfo());
             mWrapper.notifyDataSetChanged();

@@ -5,6 +5,7 @@ import com.zalvetra.been.TiKuKaoShiBean;
 import com.zalvetra.contract.SearchActivityContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.SearchModel;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 
 /**
@@ -31,7 +32,7 @@ public class SearchPresenter implements SearchActivityContract.ISearchPresenter 
                 view.hideProgress();
                 // Only msg code "001" reaches the view. Other codes just close the progress and
                 // log, so the view gets no data and no message; failures go to showErrorMessage.
-                if ("001".equals(bean.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                     DebugUtil.d(TAG, "搜索试题成功");
                     view.showSearchData(bean);
                 } else {

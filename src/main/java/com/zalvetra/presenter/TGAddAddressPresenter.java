@@ -5,6 +5,7 @@ import com.zalvetra.been.BaseResult;
 import com.zalvetra.contract.TGAddAddressContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGAddAddressModel;
+import com.zalvetra.utils.Constants;
 
 public class TGAddAddressPresenter implements TGAddAddressContract.IAddAddressPresenter {
 
@@ -26,7 +27,7 @@ public class TGAddAddressPresenter implements TGAddAddressContract.IAddAddressPr
                 // The null check runs first so a missing code cannot throw. Code "100" takes the
                 // logout path with the server's message, and every other code, including null, is
                 // shown as a completed add.
-                if (baseResult.getMsgCode() != null && baseResult.getMsgCode().equals("100")) {
+                if (baseResult.getMsgCode() != null && baseResult.getMsgCode().equals(Constants.EXIT_CODE)) {
                     view.exitLogin(baseResult.getMsgContent());
                 } else {
                     view.showAddAddressResult();

@@ -6,6 +6,7 @@ import com.zalvetra.been.ThreeBean;
 import com.zalvetra.contract.TGCollectionContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGCollectionModel;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 
 public class TGCollectionPresenter implements TGCollectionContract.ICollectionPresenter {
@@ -37,9 +38,9 @@ public class TGCollectionPresenter implements TGCollectionContract.ICollectionPr
                 // Comparing from the literal avoids a throw on a null code. "001" shows the data,
                 // "100" logs the user out with the server message, and anything else shows the
                 // generic error.
-                if ("001".equals(collectionDataResult.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(collectionDataResult.getMsgCode())) {
                     view.showCollectionData(collectionDataResult);
-                } else if ("100".equals(collectionDataResult.getMsgCode())) {
+                } else if (Constants.EXIT_CODE.equals(collectionDataResult.getMsgCode())) {
                     view.showExit(collectionDataResult.getErrMsg());
                 } else {
                     view.showErrorInfo();

@@ -4,6 +4,7 @@ import com.zalvetra.been.TiKuResult;
 import com.zalvetra.contract.TGCorrectContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGCorrectModel;
+import com.zalvetra.utils.Constants;
 
 public class TGCorrectPresenter implements TGCorrectContract.IContrectPresenter {
 
@@ -27,7 +28,7 @@ public class TGCorrectPresenter implements TGCorrectContract.IContrectPresenter 
             @Override
             public void onSuccessful(TiKuResult collectionDataResult) {
                 iContrectView.hideProgress();
-                if ("001".equals(collectionDataResult.getMsgCode()))
+                if (Constants.MESSAGE_SUCCESS.equals(collectionDataResult.getMsgCode()))
                     iContrectView.showInfo();
             }
 

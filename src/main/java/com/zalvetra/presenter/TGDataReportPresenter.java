@@ -6,6 +6,7 @@ import com.zalvetra.been.TiKuSelfInfoBean;
 import com.zalvetra.contract.TGDataReportContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGDataReportModel;
+import com.zalvetra.utils.Constants;
 
 public class TGDataReportPresenter implements TGDataReportContract.IDataReportPresenter {
 
@@ -26,7 +27,7 @@ public class TGDataReportPresenter implements TGDataReportContract.IDataReportPr
         mModel.getQuestionsData(s, new TGOnHttpCallBack<TiKuSelfInfoBean>() {
             @Override
             public void onSuccessful(TiKuSelfInfoBean TiKuSelfInfoBean) {
-                if (TiKuSelfInfoBean.getMsgCode() != null && TiKuSelfInfoBean.getMsgCode().equals("100")) {
+                if (TiKuSelfInfoBean.getMsgCode() != null && TiKuSelfInfoBean.getMsgCode().equals(Constants.EXIT_CODE)) {
                     view.exitLogin(TiKuSelfInfoBean.getMsgContent());
                 } else {
                     view.showQuestionsData(TiKuSelfInfoBean);
@@ -47,7 +48,7 @@ public class TGDataReportPresenter implements TGDataReportContract.IDataReportPr
             public void onSuccessful(DataReportBean dataReportBean) {
                 // On "100" the user is logged out and the progress closed. Other results go to the
                 // view and leave the progress up.
-                if (dataReportBean.getMsgCode() != null && dataReportBean.getMsgCode().equals("100")) {
+                if (dataReportBean.getMsgCode() != null && dataReportBean.getMsgCode().equals(Constants.EXIT_CODE)) {
                     view.exitLogin(dataReportBean.getErrMsg());
                     view.hideProgress();
                 } else {
@@ -71,7 +72,7 @@ public class TGDataReportPresenter implements TGDataReportContract.IDataReportPr
 
                 // The progress closes whatever the code is, but the description reaches the view
                 // only on "001".
-                if (dataReportDes.getMsgCode() != null && dataReportDes.getMsgCode().equals("001"))
+                if (dataReportDes.getMsgCode() != null && dataReportDes.getMsgCode().equals(Constants.MESSAGE_SUCCESS))
                     view.showInfoDes(dataReportDes);
             }
 

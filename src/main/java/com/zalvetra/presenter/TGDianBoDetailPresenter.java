@@ -6,6 +6,7 @@ import com.zalvetra.been.FreeClassDetailBean;
 import com.zalvetra.contract.TGDianBoDetailContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGDianBoDetailModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 点播详情Presenter类
@@ -41,7 +42,7 @@ public class TGDianBoDetailPresenter implements TGDianBoDetailContract.IDianBoDe
                 view.hideProgress();
                 // An errCode of "100" sends the server message to exitLogin instead of showing
                 // data. A null or any other code shows the detail normally.
-                if (freeClassDetailBean.geterrCode() != null && freeClassDetailBean.geterrCode().equals("100")) {
+                if (freeClassDetailBean.geterrCode() != null && freeClassDetailBean.geterrCode().equals(Constants.EXIT_CODE)) {
                     view.exitLogin(freeClassDetailBean.geterrMsg());
                 } else {
                     view.showDianBoDetailtData(freeClassDetailBean);

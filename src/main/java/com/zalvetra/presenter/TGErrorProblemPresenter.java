@@ -6,6 +6,7 @@ import com.zalvetra.been.ThreeBean;
 import com.zalvetra.contract.TGErrorProblemContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGErrorProblemModel;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 
 /**
@@ -44,9 +45,9 @@ public class TGErrorProblemPresenter implements TGErrorProblemContract.IErrorPro
                 // Only msgCode "001" shows data and "100" calls showExit. Every other code, null
                 // included, shows the same generic error as a network failure. Comparing from the
                 // constant side lets a null code reach the else branch.
-                if ("001".equals(callback.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(callback.getMsgCode())) {
                     view.showErrorProblemData(callback);
-                } else if ("100".equals(callback.getMsgCode())) {
+                } else if (Constants.EXIT_CODE.equals(callback.getMsgCode())) {
                     view.showExit(callback.getErrMsg());
                 } else {
                     view.showErrorInfo();

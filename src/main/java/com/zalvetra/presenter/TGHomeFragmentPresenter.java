@@ -6,6 +6,7 @@ import com.zalvetra.been.LiveNowResult;
 import com.zalvetra.contract.TGHomeFragmentContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGHomeFragmentModel;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 
 /**
@@ -57,7 +58,7 @@ public class TGHomeFragmentPresenter implements TGHomeFragmentContract.IHomeFrag
             public void onSuccessful(LiveNowResult liveNowResult) {
                 // Only msgCode "001" updates the live section. Any other code leaves the previous
                 // view state in place, so nothing is cleared here.
-                if("001".equals(liveNowResult.getMsgCode())){
+                if(Constants.MESSAGE_SUCCESS.equals(liveNowResult.getMsgCode())){
                     homeFragmentView.showLiveNowClass(liveNowResult);
                 }
             }

@@ -5,6 +5,7 @@ import com.zalvetra.been.LuBoAndHuiFangListBean;
 import com.zalvetra.contract.TGLiveClassDetailContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGLiveClassDetailModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 直播、回放详情Presenter
@@ -38,7 +39,7 @@ public class TGLiveClassDetailPresenter implements TGLiveClassDetailContract.ILi
                 view.hideProgress();
                 // errCode "100" sends the server message to exitLogin. A null or any other code
                 // shows the live data.
-                if (liveClassDetailBean.geterrCode()!=null && liveClassDetailBean.geterrCode().equals("100")) {
+                if (liveClassDetailBean.geterrCode()!=null && liveClassDetailBean.geterrCode().equals(Constants.EXIT_CODE)) {
                     view.exitLogin(liveClassDetailBean.geterrMsg());
                 } else {
                     view.showLivingData(liveClassDetailBean);
@@ -75,7 +76,7 @@ public class TGLiveClassDetailPresenter implements TGLiveClassDetailContract.ILi
                 view.hideProgress();
                 // Same rule as the live list: "100" logs the user out, anything else shows the
                 // replay data.
-                if (huiFangListBean.geterrCode()!=null && huiFangListBean.geterrCode().equals("100")) {
+                if (huiFangListBean.geterrCode()!=null && huiFangListBean.geterrCode().equals(Constants.EXIT_CODE)) {
                     view.exitLogin(huiFangListBean.geterrMsg());
                 } else {
                     view.showHuiFangData(huiFangListBean);

@@ -9,6 +9,7 @@ import com.zalvetra.been.VersionBeen;
 import com.zalvetra.contract.TGMianActivityContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGMianActivityModel;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.DebugUtil;
 import com.zalvetra.utils.TGConfig;
 
@@ -105,7 +106,7 @@ public class TGMianActivityPresenter implements TGMianActivityContract.IMianActi
                 // On msgCode "001" the bean's toString output is stored under key "pktg", so
                 // whatever reads it back depends on that format. Other codes and network failures
                 // only log and leave the stored value untouched.
-                if("001".equals(callback.getMsgCode())){
+                if(Constants.MESSAGE_SUCCESS.equals(callback.getMsgCode())){
                     DebugUtil.d("TGMainActivity","获取选课标签成功"+callback.toString());
                     TGConfig.setPkTgString("pktg", callback.toString());
                 }else{

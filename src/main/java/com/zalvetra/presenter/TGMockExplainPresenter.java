@@ -5,6 +5,7 @@ import com.zalvetra.been.TiKuResult;
 import com.zalvetra.contract.TGMockExplainContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.MockExplainModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 模考解析Presenter：错题/全部解析，收藏与取消收藏
@@ -35,7 +36,7 @@ public class TGMockExplainPresenter implements TGMockExplainContract.IMockExplai
         mModel.addCollect(paperId, sbjId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult result) {
-                if ("001".equals(result.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(result.getMsgCode())) {
                     mView.showAddCollect();
                 }
             }
@@ -53,9 +54,9 @@ public class TGMockExplainPresenter implements TGMockExplainContract.IMockExplai
         @Override
         public void onSuccessful(TiKuJiXiBean bean) {
             mView.hideProgress();
-            if ("001".equals(bean.getMsgCode())) {
+            if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                 mView.showMockExplainData(bean.getListContainer());
-            } else if ("100".equals(bean.getMsgCode())) {
+            } else if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                 mView.exitLogin(bean.getMsgContent());
             }
         }

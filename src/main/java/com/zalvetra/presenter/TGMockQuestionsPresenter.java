@@ -10,6 +10,7 @@ import com.zalvetra.been.UserAnswer;
 import com.zalvetra.contract.TGMockQuestionsContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGMockQuestionsModel;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class TGMockQuestionsPresenter implements TGMockQuestionsContract.IMockQu
             @Override
             public void onSuccessful(BaseResult result) {
                 mView.hideProgress();
-                if ("100".equals(result.getMsgCode())) {
+                if (Constants.EXIT_CODE.equals(result.getMsgCode())) {
                     mView.showExit(result.getMsgContent());
                 } else {
                     mView.showMockQuestionResult(result.getMsgCode());
@@ -62,9 +63,9 @@ public class TGMockQuestionsPresenter implements TGMockQuestionsContract.IMockQu
             @Override
             public void onSuccessful(TiKuKaoShiBean bean) {
                 mView.hideProgress();
-                if ("001".equals(bean.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                     mView.showMockQuestionsData(bean);
-                } else if ("100".equals(bean.getMsgCode())) {
+                } else if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                     mView.showExit(bean.getMsgContent());
                 } else {
                     mView.showError();
@@ -90,9 +91,9 @@ public class TGMockQuestionsPresenter implements TGMockQuestionsContract.IMockQu
         mModel.addMockCollection(sbjId, paperId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult result) {
-                if ("001".equals(result.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(result.getMsgCode())) {
                     mView.showAddCollect();
-                } else if ("100".equals(result.getMsgCode())) {
+                } else if (Constants.EXIT_CODE.equals(result.getMsgCode())) {
                     mView.showExit(result.getExtData());
                 } else {
                     mView.showError();

@@ -4,6 +4,7 @@ import com.zalvetra.been.MockReportResult;
 import com.zalvetra.contract.TGMockReportContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGMockReportModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 模考成绩Presenter：取一场模考（mockId）里我的成绩
@@ -26,7 +27,7 @@ public class TGMockReportPresenter implements TGMockReportContract.IMockReportPr
             @Override
             public void onSuccessful(MockReportResult result) {
                 mView.hideProgress();
-                if ("001".equals(result.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(result.getMsgCode())) {
                     mView.showReport(result);
                 } else {
                     mView.showErro(result.getErrMsg());

@@ -4,6 +4,7 @@ import com.zalvetra.been.MyClassDetailBean;
 import com.zalvetra.contract.TGMyClassDetailContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGMyClassDetailModel;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 
 /**
@@ -29,7 +30,7 @@ public class TGMyClassDetailPresenter implements TGMyClassDetailContract.IMyClas
                     @Override
                     public void onSuccessful(MyClassDetailBean bean) {
                         view.hideProgress();
-                        if ("100".equals(bean.geterrCode())) {
+                        if (Constants.EXIT_CODE.equals(bean.geterrCode())) {
                             view.exitLogin(bean.geterrMsg());
                         } else {
                             view.showMyClassDetailData(bean);

@@ -4,6 +4,7 @@ import com.zalvetra.been.MyClassListBean;
 import com.zalvetra.contract.TGMyClassListContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGMyClassListModel;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 
 /**
@@ -37,7 +38,7 @@ public class TGMyClassListPresenter implements TGMyClassListContract.IMyClassLis
             public void onSuccessful(MyClassListBean bean) {
                 view.hideProgress();
                 // errCode "100"：用户在其他手机登录了，需重新登录
-                if ("100".equals(bean.geterrCode())) {
+                if (Constants.EXIT_CODE.equals(bean.geterrCode())) {
                     view.exitLogin(bean.geterrMsg());
                 } else {
                     view.showMyClassLisstData(bean);

@@ -4,6 +4,7 @@ import com.zalvetra.been.OverYearsProvincesBean;
 import com.zalvetra.contract.TGOverYearsQuestionContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGOverYearsQuestionModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 历年真题Presenter类
@@ -24,7 +25,7 @@ public class TGOverYearsQuestionPresenter implements TGOverYearsQuestionContract
             @Override
             public void onSuccessful(OverYearsProvincesBean bean) {
                 view.hideProgress();
-                if ("001".equals(bean.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                     view.showOverYearsQuestionData(bean);
                 } else {
                     view.showError();

@@ -4,6 +4,7 @@ import com.zalvetra.been.PostNickNameBean;
 import com.zalvetra.contract.TGPostNickNameContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGPostNickNameModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 修改昵称Presenter类
@@ -25,7 +26,7 @@ public class TGPostNickNamePresenter implements TGPostNickNameContract.IPostNick
             public void onSuccessful(PostNickNameBean bean) {
                 view.hideProgress();
                 // "100" 表示在其他设备登录
-                if ("100".equals(bean.getMsgCode())) {
+                if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                     view.exitLogin(bean.getErrMsg());
                 } else {
                     view.showPostNickNameData(bean);

@@ -5,6 +5,7 @@ import com.zalvetra.been.TiKuResult;
 import com.zalvetra.contract.ProvinceQuestionsContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGProvinceQuestionModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 试卷列表Presenter类
@@ -44,9 +45,9 @@ public class TGProvinceQuestionPresenter implements ProvinceQuestionsContract.IP
             public void onSuccessful(TiKuResult result) {
                 view.hideProgress();
                 // "001" 交卷成功，ExtData 为报告ID；"100" 账号在别处登录
-                if ("001".equals(result.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(result.getMsgCode())) {
                     view.showJiaoJuan(result);
-                } else if ("100".equals(result.getMsgCode())) {
+                } else if (Constants.EXIT_CODE.equals(result.getMsgCode())) {
                     view.exitLogin(result.getExtData());
                 } else {
                     view.showInfo(result.getExtData());

@@ -4,6 +4,7 @@ import com.zalvetra.been.StudyRecordBean;
 import com.zalvetra.contract.TGQuestionsListActivityContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGQuestionsListActivityModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 做题记录Presenter类
@@ -25,9 +26,9 @@ public class TGQuestionsListActivityPresenter implements TGQuestionsListActivity
             public void onSuccessful(StudyRecordBean bean) {
                 view.hideProgress();
                 // "001" 有数据，"002" 没有（更多）数据；"100" 账号在别处登录
-                if ("001".equals(bean.getMsgCode()) || "002".equals(bean.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode()) || "002".equals(bean.getMsgCode())) {
                     view.showRecordRefreshList(bean);
-                } else if ("100".equals(bean.getMsgCode())) {
+                } else if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                     view.exitLogin(bean.getExtData());
                 } else {
                     view.showInfo(bean.getExtData());

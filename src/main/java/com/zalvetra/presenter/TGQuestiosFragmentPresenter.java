@@ -7,6 +7,7 @@ import com.zalvetra.been.ThreeBean;
 import com.zalvetra.contract.TGQuestionsFragmentContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGQuestionsFragmentModel;
+import com.zalvetra.utils.Constants;
 import com.zalvetra.utils.TGConfig;
 
 /**
@@ -45,7 +46,7 @@ public class TGQuestiosFragmentPresenter implements TGQuestionsFragmentContract.
             @Override
             public void onSuccessful(ThreeBean bean) {
                 view.hideProgress();
-                if ("001".equals(bean.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                     view.showSpecialItemData(bean);
                 } else {
                     view.showInfo(bean.getErrMsg());

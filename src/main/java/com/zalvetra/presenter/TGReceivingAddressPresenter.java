@@ -6,6 +6,7 @@ import com.zalvetra.been.ReceiverAddressBean;
 import com.zalvetra.contract.TGReceivingAddressActivityContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGReceivingAddressModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 收货地址Presenter类
@@ -27,7 +28,7 @@ public class TGReceivingAddressPresenter implements TGReceivingAddressActivityCo
             public void onSuccessful(ReceiverAddressBean bean) {
                 view.hideProgress();
                 // "100" 表示在其他设备登录
-                if ("100".equals(bean.getMsgCode())) {
+                if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                     view.exitLogin(bean.getErrMsg());
                 } else {
                     view.showReceivingAddress(bean.getInfo());

@@ -6,6 +6,7 @@ import com.zalvetra.been.TiKuResultBean;
 import com.zalvetra.contract.TGTiKuReportContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGReportModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 试题解析Presenter：答题报告，错题/全部解析、收藏的题，收藏与取消收藏
@@ -90,7 +91,7 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
         mModel.addCollect(paperId, sbjId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult result) {
-                if ("001".equals(result.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(result.getMsgCode())) {
                     mView.showAddCollect();
                 } else {
                     mView.showInfo(result.getMsgCode());
@@ -111,9 +112,9 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
         @Override
         public void onSuccessful(TiKuResultBean bean) {
             mView.hideProgress();
-            if ("001".equals(bean.getMsgCode())) {
+            if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                 mView.showResultList(bean.getListContainer());
-            } else if ("100".equals(bean.getMsgCode())) {
+            } else if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                 mView.exitLogin(bean.getMsgContent());
             } else {
                 mView.showInfo(bean.getMsgCode());
@@ -134,9 +135,9 @@ public class TGReportPresenter implements TGTiKuReportContract.IReportPresenter 
         @Override
         public void onSuccessful(TiKuJiXiBean bean) {
             mView.hideProgress();
-            if ("001".equals(bean.getMsgCode())) {
+            if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                 mView.showjiexiList(bean.getListContainer());
-            } else if ("100".equals(bean.getMsgCode())) {
+            } else if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                 mView.exitLogin(bean.getMsgContent());
             } else {
                 mView.showInfo(bean.getMsgCode());

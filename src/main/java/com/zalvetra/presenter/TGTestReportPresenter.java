@@ -4,6 +4,7 @@ import com.zalvetra.been.TestReportBean;
 import com.zalvetra.contract.TGTestReportContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGTestReportModel;
+import com.zalvetra.utils.Constants;
 
 /**
  * 测试报告Presenter：历年真题、模考大赛与专项练习的报告
@@ -42,9 +43,9 @@ public class TGTestReportPresenter {
         @Override
         public void onSuccessful(TestReportBean bean) {
             mView.hideProgress();
-            if ("001".equals(bean.getMsgCode())) {
+            if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                 mView.showReport(bean.getInfo());
-            } else if ("100".equals(bean.getMsgCode())) {
+            } else if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                 mView.exitLogin(bean.getErrMsg());
             } else {
                 mView.showInfo(bean.getMsgCode());

@@ -6,6 +6,7 @@ import com.zalvetra.been.UserAnswer;
 import com.zalvetra.contract.TGTiKuKaoShiContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGTiKuKaoShiModel;
+import com.zalvetra.utils.Constants;
 
 import java.util.List;
 
@@ -84,9 +85,9 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
         model.addCollect(paperId, sbjId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult result) {
-                if ("001".equals(result.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(result.getMsgCode())) {
                     view.showAddCollect();
-                } else if ("100".equals(result.getMsgCode())) {
+                } else if (Constants.EXIT_CODE.equals(result.getMsgCode())) {
                     view.exitLogin(result.getExtData());
                 } else {
                     view.showErrorMessage(result.getExtData());
@@ -107,11 +108,11 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
         @Override
         public void onSuccessful(TiKuKaoShiBean bean) {
             view.hideProgress();
-            if ("001".equals(bean.getMsgCode())) {
+            if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                 view.showList(bean);
             } else if ("002".equals(bean.getMsgCode())) {
                 view.showBlankView();
-            } else if ("100".equals(bean.getMsgCode())) {
+            } else if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                 view.exitLogin(bean.getMsgContent());
             } else {
                 view.showErrorMessage(bean.getMsgContent());
@@ -132,9 +133,9 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
         @Override
         public void onSuccessful(TiKuResult result) {
             view.hideProgress();
-            if ("001".equals(result.getMsgCode())) {
+            if (Constants.MESSAGE_SUCCESS.equals(result.getMsgCode())) {
                 view.showRecordInfo(result);
-            } else if ("100".equals(result.getMsgCode())) {
+            } else if (Constants.EXIT_CODE.equals(result.getMsgCode())) {
                 view.exitLogin(result.getExtData());
             } else {
                 view.showErrorMessage(result.getExtData());

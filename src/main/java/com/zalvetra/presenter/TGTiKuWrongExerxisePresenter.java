@@ -6,6 +6,7 @@ import com.zalvetra.been.UserAnswer;
 import com.zalvetra.contract.TGTiKuWrongExerciseContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGWrongExerciseModel;
+import com.zalvetra.utils.Constants;
 
 import java.util.List;
 
@@ -33,11 +34,11 @@ public class TGTiKuWrongExerxisePresenter implements TGTiKuWrongExerciseContract
             public void onSuccessful(TiKuKaoShiBean bean) {
                 view.hideProgress();
                 // "001" 显示错题，"002" 没有错题，"100" 账号在别处登录
-                if ("001".equals(bean.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(bean.getMsgCode())) {
                     view.showWrongExerciseData(bean);
                 } else if ("002".equals(bean.getMsgCode())) {
                     view.showBlankView();
-                } else if ("100".equals(bean.getMsgCode())) {
+                } else if (Constants.EXIT_CODE.equals(bean.getMsgCode())) {
                     view.showExitLogin(bean.getMsgContent());
                 } else {
                     view.showErrorMessage(bean.getMsgContent());
@@ -57,7 +58,7 @@ public class TGTiKuWrongExerxisePresenter implements TGTiKuWrongExerciseContract
         model.addCollect(sbjId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult result) {
-                if ("001".equals(result.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(result.getMsgCode())) {
                     view.showAddCollect();
                 } else {
                     view.showErrorMessage(result.getExtData());
@@ -81,7 +82,7 @@ public class TGTiKuWrongExerxisePresenter implements TGTiKuWrongExerciseContract
             @Override
             public void onSuccessful(TiKuResult result) {
                 view.hideProgress();
-                if ("001".equals(result.getMsgCode())) {
+                if (Constants.MESSAGE_SUCCESS.equals(result.getMsgCode())) {
                     view.showCommitSuccess();
                 } else {
                     view.showErrorMessage(result.getExtData());

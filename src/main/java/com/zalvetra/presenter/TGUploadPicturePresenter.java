@@ -4,6 +4,7 @@ import com.zalvetra.been.UploadPictureDataResult;
 import com.zalvetra.contract.TGUploadPictureContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGUploadPictureModel;
+import com.zalvetra.utils.Constants;
 
 import okhttp3.MultipartBody;
 
@@ -27,7 +28,7 @@ public class TGUploadPicturePresenter implements TGUploadPictureContract.IUpload
             public void onSuccessful(UploadPictureDataResult result) {
                 view.hideProgress();
                 // "100" 表示在其他设备登录
-                if ("100".equals(result.getMsgCode())) {
+                if (Constants.EXIT_CODE.equals(result.getMsgCode())) {
                     view.exitLogin(result.getErrMsg());
                 } else {
                     view.showUploadPictureData(result);

@@ -4,6 +4,7 @@ import com.zalvetra.been.LuBoAndHuiFangListBean;
 import com.zalvetra.contract.TGVedioClassDetailContract;
 import com.zalvetra.http.TGOnHttpCallBack;
 import com.zalvetra.model.TGVedioClassDetailModel;
+import com.zalvetra.utils.Constants;
 
 public class TGVedioClassDetailPresenter implements TGVedioClassDetailContract.IVedioClassDetailPresenter {
 
@@ -43,7 +44,7 @@ public class TGVedioClassDetailPresenter implements TGVedioClassDetailContract.I
                 view.hideProgress();
                 // errCode "100" sends the user to exitLogin with the server message instead of
                 // showing the list. The null check covers a response without a code.
-                if (luBoAndHuiFangListBean.geterrCode() != null && luBoAndHuiFangListBean.geterrCode().equals("100")) {
+                if (luBoAndHuiFangListBean.geterrCode() != null && luBoAndHuiFangListBean.geterrCode().equals(Constants.EXIT_CODE)) {
                     view.exitLogin(luBoAndHuiFangListBean.geterrMsg());
                 } else {
                     view.showLuBoListData(luBoAndHuiFangListBean);
