@@ -19,7 +19,7 @@ import static com.zalvetra.server.StubServer.ok;
 
 /**
  * “我的”里的订单、红包、学习记录、班主任、重读申请、我的课程的接口。
- * 数据见 data/mine2.json 的 _aboutMine2；APIService.aspx 的接口按 req 的 UserTableId 认用户，
+ * 数据见 data/mineclass.json 的 _aboutMineClass；APIService.aspx 的接口按 req 的 UserTableId 认用户，
  * 没有 UserAuthKey 即登录失效（errCode 100）。
  */
 class MineClassRoutes {
