@@ -75,6 +75,11 @@ public class SearchActivityTest {
                 (TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX) detail.getSerializableExtra("question");
         assertEquals(2001, question.getSbjId());
         assertEquals("A", question.getRightAnswer());
+
+        // 再搜时旧的题立即清掉（之前还显示着，点它就读已清空的列表而闪退）
+        ((EditText) activity.findViewById(R.id.et_search)).setText("量子力学");
+        click(activity.findViewById(R.id.tv_search));
+        assertNull(firstRow(list));
     }
 
     @Test
@@ -99,19 +104,5 @@ public class SearchActivityTest {
         TestServer.await(() -> activity.findViewById(R.id.rl_default).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, activity.findViewById(R.id.search_xrecyclerview).getVisibility());
-    }
-
-    @Test
-    public void aNewSearchClearsTheOldRowsAtOnce() throws Exception {
-        // 第二次搜索时旧的题还显示着，点它就读已清空的列表而闪退（IndexOutOfBounds）
-        TGConfig.setIsLogin(true);
-        TGConfig.setUserTableId("10001");
-        final SearchActivity activity = search("填入横线");
-        final RecyclerView list = activity.findViewById(R.id.search_xrecyclerview);
-        TestServer.await(() -> firstRow(list) != null);
-
-        ((EditText) activity.findViewById(R.id.et_search)).setText("量子力学");
-        click(activity.findViewById(R.id.tv_search));
-        assertNull(firstRow(list));
     }
 }

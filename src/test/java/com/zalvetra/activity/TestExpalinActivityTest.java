@@ -1,7 +1,6 @@
 package com.zalvetra.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,8 +97,15 @@ public class TestExpalinActivityTest {
         assertEquals("/1", total.getText().toString());
         assertEquals("数字推理", ((TextView) activity.findViewById(R.id.tv_special_titile)).getText().toString());
 
+        // 取消后再点：仍先询问（之前直接在服务器上删掉了收藏）
         Screens.click(activity.findViewById(R.id.iv_shoucang));
-        assertNotNull(ShadowDialog.getLatestDialog());
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.btn_cancle).performClick();
+        Screens.click(activity.findViewById(R.id.iv_shoucang));
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        synchronized (server.data) {
+            assertTrue(server.data.list("subjectCollections").contains(mine));
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         TestServer.await(() -> "取消收藏".equals(Screens.toast()));
         synchronized (server.data) {
@@ -107,32 +113,6 @@ public class TestExpalinActivityTest {
                 JsonObject c = e.getAsJsonObject();
                 assertTrue(c.get("userId").getAsInt() != 10091 || c.get("sbjId").getAsInt() != 2004);
             }
-        }
-    }
-
-    @Test
-    public void aCancelledUncollectAsksAgainAndKeepsTheCollection() throws Exception {
-        // 取消收藏时点了“取消”，再点收藏：之前不再询问，直接在服务器上删掉了收藏
-        Screens.login("10099");
-        JsonObject mine = new JsonObject();
-        mine.addProperty("userId", 10099);
-        mine.addProperty("sbjId", 2004);
-        synchronized (server.data) {
-            server.data.list("subjectCollections").add(mine);
-        }
-        final TestExpalinActivity activity = open(new Intent().putExtra("tag", "shoucang")
-                .putExtra("specialID", 3021).putExtra("SpecialLevel", 2));
-        final TextView total = activity.findViewById(R.id.tv_total_num);
-        TestServer.await(() -> total.getText().length() > 0);
-
-        Screens.click(activity.findViewById(R.id.iv_shoucang));
-        Dialog first = ShadowDialog.getLatestDialog();
-        first.findViewById(R.id.btn_cancle).performClick();
-        Screens.click(activity.findViewById(R.id.iv_shoucang));
-        assertNotSame(first, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        synchronized (server.data) {
-            assertTrue(server.data.list("subjectCollections").contains(mine));
         }
     }
 }

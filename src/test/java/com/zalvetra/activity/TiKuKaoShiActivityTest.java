@@ -160,23 +160,9 @@ public class TiKuKaoShiActivityTest {
         TextView blank = controller.get().findViewById(R.id.tv_blank_title);
         TestServer.await(blank::isShown);
         assertEquals("暂无题目", blank.getText().toString());
-        controller.destroy();
-    }
-
-    @Test
-    public void aPaperReplyWithoutContainersShowsTheEmptyPage() throws Exception {
         // 回复里没有 ListContainer：之前 get(0) 空指针，做题页闪退
-        loginAs("10002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TiKuKaoShiActivity.class);
-        intent.putExtra("tag", "moni_linian");
-        intent.putExtra("PaperID", 1201);
-        intent.putExtra("operateStatus", 0);
-        ActivityController<TiKuKaoShiActivity> controller = start(intent);
-        TiKuKaoShiActivity activity = controller.get();
-        activity.showList(new Gson().fromJson("{\"MsgCode\":\"001\"}", TiKuKaoShiBean.class));
-        TextView blank = activity.findViewById(R.id.tv_blank_title);
+        controller.get().showList(new Gson().fromJson("{\"MsgCode\":\"001\"}", TiKuKaoShiBean.class));
         assertTrue(blank.isShown());
-        assertEquals("暂无题目", blank.getText().toString());
         controller.destroy();
     }
 
