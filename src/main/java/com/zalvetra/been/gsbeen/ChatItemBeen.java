@@ -43,7 +43,8 @@ public class ChatItemBeen {
     }
 
     public String getImgUrl() {
-        // Starting at 6 skips "#start", so that marker is expected to open the message.
+        // Starting at 6 skips "#start". Unless the message opens with "#start" and has "#end", ""
+        // is returned.
         return (imgUrlStart != 0 || imgUrlEnd == -1) ? "" : chatMessage.substring(6, imgUrlEnd);
     }
 
