@@ -106,10 +106,6 @@ public class CssBean {
         }
 
         // Setter for SubjectsCount
-        public void String(String subjectsCount) {
-            SubjectsCount = subjectsCount;
-        }
-
         public void setSubjectsCount(String subjectsCount) {
             SubjectsCount = subjectsCount;
         }
