@@ -175,11 +175,9 @@ public class DianBoListActivity extends BaseActivity implements TGDianBoListActi
             } else {
                 gridView.setLoadingMoreEnabled(true);
             }
-            adapter.notifyDataSetChanged();
             gridView.setVisibility(View.VISIBLE);
-        } else {
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -144,10 +144,9 @@ public class TiKuKaoShiReportActivity extends BaseActivity implements TGTiKuRepo
     protected void onResume() {
         super.onResume();
         // The default-button state is cleared on resume unless the default page is showing. In the
-        // explanation view only the
-        // pager and collect state are redrawn, for example after returning from login. Otherwise
-        // the report is fetched again, which is also the first load, since onResume follows
-        // onCreate.
+        // explanation view only the pager and collect state are redrawn, for example after
+        // returning from login. Otherwise the report is fetched again, which is also the first
+        // load, since onResume follows onCreate.
         if (mDefaultView.getVisibility() != View.VISIBLE) {
             btnDefaultState = -1;
         }

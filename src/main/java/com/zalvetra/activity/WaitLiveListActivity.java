@@ -179,7 +179,8 @@ public class WaitLiveListActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Every onResume drops any earlier receiver, then creates and registers a new one. onStop unregisters it.
+        // Every onResume drops any earlier receiver, then creates and registers a new one. onStop
+        // unregisters it.
         unregisterBroadcastReceiver();
         registerBroadcastReceiver();//注册广播
         super.onResume();

@@ -111,9 +111,4 @@ public abstract class BaseMyClassFragment extends Fragment {
         mBind.unbind();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
 }

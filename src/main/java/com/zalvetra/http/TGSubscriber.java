@@ -29,8 +29,6 @@ public class TGSubscriber<T> extends Subscriber<T> {
                     callBack.onFaild("服务器出错");
                     return;
                 case 404:
-                    callBack.onFaild("服务器出错");
-                    return;
                 default:
                     callBack.onFaild("服务器出错");
                     return;
