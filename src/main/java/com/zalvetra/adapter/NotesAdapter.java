@@ -61,12 +61,15 @@ public class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         //设置标题
         itemViewHolder.tv_notes_title.setText(infoBean.getJiangyiTitle());
 
-        // The exported state is set only when the PDF for this URL already exists on disk.
+        // The exported state is set only when the PDF for this URL already exists on disk;
+        // otherwise a reused row goes back to the not-exported state.
         String pdf = TGConfig.getPdf(infoBean.getJiangyiUrl());
         File file = new File(pdf);
         if (!TextUtils.isEmpty(pdf) && file.exists()) {
             // 3: 已导出
             itemViewHolder.tv_export.setCurrentState(3);
+        } else {
+            itemViewHolder.tv_export.setCurrentState(0);
         }
 
         //设置导出笔记开始导出点击监听
