@@ -94,9 +94,11 @@ public class ProvinceQuestionAdapter extends RecyclerView.Adapter<ProvinceQuesti
         String localPdf = TGConfig.getPdf(String.valueOf(paper.getPaperID()));
         File pdfFile = new File(localPdf);
         // The export button is set to state 3 only when the path is non-empty and the file exists.
-        // Otherwise its state is left as it was.
+        // Otherwise a reused row goes back to state 0.
         if (!TextUtils.isEmpty(localPdf) && pdfFile.exists()) {
             holder.tv_export.setCurrentState(3);
+        } else {
+            holder.tv_export.setCurrentState(0);
         }
 
         //[获取到当前试卷的做题状态]
