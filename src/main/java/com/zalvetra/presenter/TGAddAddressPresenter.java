@@ -25,11 +25,11 @@ public class TGAddAddressPresenter implements TGAddAddressContract.IAddAddressPr
             public void onSuccessful(BaseResult baseResult) {
                 view.hideProgress();
                 // The null check runs first so a missing code cannot throw. Code "100" takes the
-                // logout path with the server's message, and every other code, including null, is
-                // shown as a completed add.
+                // logout path with the server's message, and only "001" is shown as a completed
+                // add; any other code leaves the page open.
                 if (baseResult.getMsgCode() != null && baseResult.getMsgCode().equals(Constants.EXIT_CODE)) {
                     view.exitLogin(baseResult.getMsgContent());
-                } else {
+                } else if (Constants.MESSAGE_SUCCESS.equals(baseResult.getMsgCode())) {
                     view.showAddAddressResult();
                 }
             }
