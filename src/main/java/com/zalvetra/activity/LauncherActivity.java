@@ -261,8 +261,8 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
                 }));
     }
     private void downloadImg(String url) {
-        // Glide.with(this) ties the request to this activity's lifecycle.
-        Glide.with(this)
+        // The application context lets the load finish after this screen has closed.
+        Glide.with(getApplicationContext())
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {
