@@ -418,7 +418,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
             // Cancelling stops the countdown from also calling startMain. Only linkType 0 opens
             // ActivePageActivity, with the URL under key "3" and the share flag. When not logged
             // in, LoginGuidanceActivity is started first and JPUSH_TAG is not set. Any other
-            // linkType just finishes.
+            // linkType goes on as the skip button does.
             timer.cancel();
             int linkType = bean.getInfo().get(0).getLinktype();
             String url = bean.getInfo().get(0).getNewSrc();
@@ -436,6 +436,8 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
                     readyGo(LoginGuidanceActivity.class);
                 }
                 startActivity(intent);
+            } else {
+                startMain();
             }
             finish();
         }
