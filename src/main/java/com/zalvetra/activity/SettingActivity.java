@@ -33,6 +33,7 @@ import com.zalvetra.utils.TGConfig;
 import com.zalvetra.utils.startusBarUtils.StatusBarCompat;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class SettingActivity extends BaseActivity {
 
     private Context context;
     private String cacheSize;
+    private Subscription mUpgradeSub;
 
 
     @Override
@@ -150,7 +152,7 @@ public class SettingActivity extends BaseActivity {
                 .getVersion("Android.Users.AppEdition", "1", timestamp);
         // The request runs on a new thread. Results come back on the main thread because the toast
         // and dialog need it.
-        versionBeenObservable.observeOn(AndroidSchedulers.mainThread())
+        mUpgradeSub = versionBeenObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<VersionBeen>(new TGOnHttpCallBack<VersionBeen>() {
                     @Override
@@ -244,4 +246,11 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mUpgradeSub != null) {
+            mUpgradeSub.unsubscribe();
+        }
+    }
 }
