@@ -158,9 +158,14 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                                 tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                             }
                         }
-                        // The answer is read again so the analysis shows what the last tap stored.
-                        // If nothing was tapped, it shows the stored result as it is.
+                        // The picks are stored only now, so leaving without committing keeps the
+                        // question open. Judging is exact string equality with the right answer,
+                        // comma separators included; 1 means right and 2 means wrong.
                         mAnswer = QuestionsManager.getSingleton().getAnswer(question.getSbjId());
+                        String s = getMultiselectAnswer(mSparse);
+                        mAnswer.setReplyAnswer(s);
+                        mAnswer.setJudgeResult(question.getRightAnswer().equals(s) ? 1 : 2);
+                        QuestionsManager.getSingleton().upData(mAnswer);
                         showAnaLysis(viewHolder, view, question, mAnswer.getJudgeResult());
                     }
                 });
@@ -181,14 +186,6 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                             tv_choice.setBackgroundResource(R.drawable.bg_select_shape);
                             mSparse.put(position, ChoiceUtils.getChoice(position));
                         }
-
-                        String s = getMultiselectAnswer(mSparse);
-                        mAnswer.setReplyAnswer(s);
-                        // Judging is exact string equality. The reply must match the right
-                        // answer's format, including comma separators. 1 means right and 2 means
-                        // wrong.
-                        mAnswer.setJudgeResult(question.getRightAnswer().equals(s) ? 1 : 2);
-                        QuestionsManager.getSingleton().upData(mAnswer);
                     }
 
                     @Override

@@ -164,6 +164,14 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                         }
                     }
                     mAnswer = QuestionsManager.getSingleton().getAnswer(questionsDatas.getSbjId());
+                    String chioce = getMultiselectAnswer(sparseArray);
+                    mAnswer.setReplyAnswer(chioce);
+                    // Exact string match: the joined reply must be in the same format as
+                    // getRightAnswer. A judge result of 1 means right and 2 means wrong.
+                    mAnswer.setJudgeResult(questionsDatas.getRightAnswer().equals(chioce) ? 1 : 2);
+                    // The reply is saved only on commit, so leaving without committing keeps the
+                    // question open.
+                    QuestionsManager.getSingleton().upData(mAnswer);
                     showAnaLysis(viewHolder, view, questionsDatas);
                 }
             });
@@ -185,14 +193,6 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                         tv_positions.setBackgroundResource(R.drawable.bg_multisselect_shape);
                         sparseArray.put(positions, ChoiceUtils.getChoice(positions));
                     }
-                    String chioce = getMultiselectAnswer(sparseArray);
-                    mAnswer.setReplyAnswer(chioce);
-                    // Exact string match: the joined reply must be in the same format as
-                    // getRightAnswer. A judge result of 1 means right and 2 means wrong.
-                    mAnswer.setJudgeResult(questionsDatas.getRightAnswer().equals(chioce) ? 1 : 2);
-                    // The reply is saved on every tap, so leaving without committing still keeps
-                    // the last selection.
-                    QuestionsManager.getSingleton().upData(mAnswer);
                 }
 
                 @Override
