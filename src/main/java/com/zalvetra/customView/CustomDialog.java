@@ -105,6 +105,12 @@ public class CustomDialog extends Dialog {
             });
             mBody = (TextView) layout.findViewById(R.id.tv_body);
             mBody.setText(body);
+            // The title line shows only when a title was set.
+            mTitle = (TextView) layout.findViewById(R.id.tv_title);
+            if (title != null) {
+                mTitle.setText(title);
+                mTitle.setVisibility(View.VISIBLE);
+            }
 
 
             Window dialogWindow = dialog.getWindow();
