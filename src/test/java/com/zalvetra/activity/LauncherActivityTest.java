@@ -129,6 +129,30 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void anAdOfAnotherLinkTypeGoesOnToTheLoginGuide() {
+        // Linktype 不为 0 的广告：点击后如同跳过，不是关掉应用
+        TGConfig.setIsFirstLauncher(false);
+        TGConfig.setAppStartNews("{\"MsgCode\":\"001\",\"Info\":[{\"Column1\":\"" + server.url()
+                + "/files/start.png\",\"Linktype\":1,\"NewSrc\":\"\",\"Examid\":1430,\"IsShare\":0}]}");
+        LauncherActivity activity = launch();
+        MineClicks.click(activity.findViewById(R.id.iv_advertising));
+        assertEquals(LoginGuidanceActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theStartAdArrivingAfterTheLauncherClosedIsStillKept() throws Exception {
+        // 广告答复到达前启动页已关闭，广告仍存下，下次启动显示
+        TGConfig.setIsFirstLauncher(false);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(LauncherActivity.class, intent).create().destroy();
+        TestServer.await(() -> TGConfig.getAppStartNews() != null);
+        assertEquals(server.url() + "/active/newyear.html", TGConfig.getAppStartNews().getInfo().get(0).getNewSrc());
+    }
+
+    @Test
     public void backDuringTheCountdownOpensNothingLater() {
         // 倒计时中按返回离开应用，3 秒到时仍会打开登录引导
         TGConfig.setIsFirstLauncher(false);

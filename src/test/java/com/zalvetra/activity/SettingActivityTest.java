@@ -3,14 +3,18 @@ package com.zalvetra.activity;
 import static com.zalvetra.MineClicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zalvetra.R;
 import com.zalvetra.TestServer;
+import com.zalvetra.server.StubServer;
 import com.zalvetra.utils.TGConfig;
 
 import org.junit.BeforeClass;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,10 +33,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+    private static StubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        TestServer.get();
+        server = TestServer.get();
     }
 
     @Test
@@ -56,6 +62,26 @@ public class SettingActivityTest {
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity.findViewById(R.id.item_download_location));
         assertEquals(DownLoadLocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheVersionAnswerShowsNoUpgradeDialog() throws Exception {
+        // the stand-in offers a newer version, but the answer comes after settings has closed
+        JsonObject version = server.data.object("version");
+        version.addProperty("latest", "3.0.0");
+        try {
+            ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+            click(controller.get().findViewById(R.id.item_check_upgrade));
+            controller.pause().stop().destroy();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertNull(ShadowDialog.getLatestDialog());
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            version.addProperty("latest", "2.9.4");
+        }
     }
 
     @Test

@@ -56,6 +56,7 @@ public class DialogButtonsTest {
                 .creatDialog();
         dialog.show();
         assertEquals("观看完整视频请立即购买", ((TextView) dialog.findViewById(R.id.tv_body)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_title).getVisibility());
 
         dialog.findViewById(R.id.btn_cancle).performClick();
         assertEquals("cancel", clicked[0]);
@@ -63,6 +64,14 @@ public class DialogButtonsTest {
 
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
+
+        // a title set on the builder is shown above the body
+        CustomDialog titled = new CustomDialog.Builder(activity, 1).setTitle("提示").setBody("直播已结束")
+                .setOKText("确定").creatDialog();
+        titled.show();
+        TextView title = titled.findViewById(R.id.tv_title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("提示", title.getText().toString());
     }
 
     @Test
