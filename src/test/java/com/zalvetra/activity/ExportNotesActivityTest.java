@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * 导出笔记, opened from a live class of 我的课程详情: the class's handouts, one exported to the
- * chosen storage; a class the user has not joined lists none.
+ * chosen storage, and back to 导出 once its PDF is gone; a class the user has not joined lists none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExportNotesActivityTest {
@@ -50,6 +50,7 @@ public class ExportNotesActivityTest {
         Screens.login("10001", "13800000001");
         TGConfig.setExternalStorage(false);
         TGConfig.setinnerStorage(folder.getRoot().getAbsolutePath());
+        Screens.inFront(ExportNotesActivity.class);
         ExportNotesActivity activity = open(601, "行测精讲");
         final View root = activity.findViewById(android.R.id.content);
         TestServer.await(() -> Screens.texts(root).contains("判断推理讲义"));
@@ -70,6 +71,14 @@ public class ExportNotesActivityTest {
         TestServer.await(() -> Screens.texts(again).contains("判断推理讲义"));
         View other = (View) Screens.withText(again, "判断推理讲义").getParent();
         assertEquals("导出", ((android.widget.TextView) other.findViewById(R.id.tv_export)).getText().toString());
+        // The exported PDF deleted from the storage: when the list is drawn again (here after the
+        // other handout's export) its row reads 导出 again, so it can be exported anew
+        assertTrue(pdf.delete());
+        MineClicks.click(((View) Screens.withText(root, "判断推理讲义").getParent()).findViewById(R.id.tv_export));
+        final String url2 = TestServer.get().url() + "/files/handouts/902.pdf";
+        TestServer.await(() -> !TGConfig.getPdf(url2).isEmpty());
+        row = (View) Screens.withText(root, "言语理解讲义").getParent();
+        assertEquals("导出", ((android.widget.TextView) row.findViewById(R.id.tv_export)).getText().toString());
     }
 
     @Test

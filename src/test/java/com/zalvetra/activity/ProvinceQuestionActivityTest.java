@@ -1,6 +1,7 @@
 package com.zalvetra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,8 +15,13 @@ import com.zalvetra.TestServer;
 import com.zalvetra.server.StubServer;
 import com.zalvetra.utils.TGConfig;
 
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +30,14 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * 试卷列表（我的 > 阶段测评）：各卷按学员的作答状态显示开始/继续/交卷/重做，开始进入做题；
- * 已做完保存的卷直接交卷并打开报告；没有试卷显示空页。
+ * 已做完保存的卷直接交卷并打开报告；导出的 PDF 不在了，刷新后又可导出；没有试卷显示空页。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProvinceQuestionActivityTest {
     private static StubServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -100,6 +109,26 @@ public class ProvinceQuestionActivityTest {
         assertEquals("9010", report.getStringExtra("reportID"));
         JsonObject record = server.data.find("examReports", "id", 9010);
         assertEquals(1, record.get("status").getAsInt());
+        controller.destroy();
+    }
+
+    @Test
+    public void anExportedPaperWhosePdfIsGoneReadsExportAgainAfterARefresh() throws Exception {
+        TGConfig.setExternalStorage(false);
+        TGConfig.setinnerStorage(folder.getRoot().getAbsolutePath());
+        Screens.inFront(ProvinceQuestionActivity.class);
+        ActivityController<ProvinceQuestionActivity> controller = start("10001", "5");
+        View first = list(controller.get()).getChildAt(1);
+        first.findViewById(R.id.tv_export).performClick();
+        TestServer.await(() -> !TGConfig.getPdf("1201").isEmpty());
+        assertEquals("已导出", text(first, R.id.tv_export));
+
+        // 导出的 PDF 被删了：列表刷新（如交卷回来）后这一行又是“导出”，可以再导出
+        assertTrue(new File(TGConfig.getPdf("1201")).delete());
+        EventBus.getDefault().post("refresh_tag");
+        first = list(controller.get()).getChildAt(1);
+        assertEquals("2026年第一次阶段测评", text(first, R.id.title_name));
+        assertEquals("导出", text(first, R.id.tv_export));
         controller.destroy();
     }
 

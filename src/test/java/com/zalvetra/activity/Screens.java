@@ -3,9 +3,12 @@ package com.zalvetra.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
@@ -27,6 +30,7 @@ import com.zalvetra.utils.TGConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -95,6 +99,17 @@ final class Screens {
         IBinder binder = Robolectric.setupService(service).onBind(new Intent(app, service));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service), binder);
         return binder;
+    }
+
+    /**
+     * Makes screen the top activity of the running task, as it is while the user is on it
+     * (TGCommonUtils.isForeground reads it; Robolectric lists no task by itself).
+     */
+    static void inFront(Class<? extends Activity> screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), screen);
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(Collections.singletonList(task));
     }
 
     /** Taps view (MineClicks.click) and runs the main looper. */
