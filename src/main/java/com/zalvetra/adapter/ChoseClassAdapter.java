@@ -211,26 +211,43 @@ public class ChoseClassAdapter extends RecyclerView.Adapter<ChoseClassAdapter.Vi
                 options.circleCrop();
 
                 //头像显示在名字上方
-                Glide.with(context).load(teacherList.get(i).getUrl()).apply(options).into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        textView.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null);
-                    }
-
-                    @Override
-                    public void onLoadStarted(@Nullable Drawable placeholder) {
-                        if (placeholder != null) placeholder.setBounds(0, 0, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30));
-                        textView.setCompoundDrawables(null, placeholder, null, null);
-                    }
-
-                    @Override
-                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        if (errorDrawable != null) errorDrawable.setBounds(0, 0, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30));
-                        textView.setCompoundDrawables(null, errorDrawable, null, null);
-                    }
-                });
+                Glide.with(context).load(teacherList.get(i).getUrl()).apply(options).into(new AvatarAboveName(textView, DensityUtil.dip2px(context, 30)));
 
             }
+        }
+    }
+
+    /**
+     * Draws a teacher's avatar above the name; the placeholder and the error avatar are drawn at
+     * the avatar's size, as the loaded one is.
+     */
+    static class AvatarAboveName extends SimpleTarget<Drawable> {
+        private final TextView textView;
+        private final int size;
+
+        AvatarAboveName(TextView textView, int size) {
+            this.textView = textView;
+            this.size = size;
+        }
+
+        @Override
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null);
+        }
+
+        @Override
+        public void onLoadStarted(@Nullable Drawable placeholder) {
+            showSized(placeholder);
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            showSized(errorDrawable);
+        }
+
+        private void showSized(@Nullable Drawable drawable) {
+            if (drawable != null) drawable.setBounds(0, 0, size, size);
+            textView.setCompoundDrawables(null, drawable, null, null);
         }
     }
 }

@@ -2,9 +2,6 @@ package com.zalvetra.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spannable;
@@ -22,8 +19,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.zalvetra.R;
 import com.zalvetra.been.ElectiveListResult;
 import com.zalvetra.utils.DensityUtil;
@@ -180,24 +175,7 @@ public class ChoseClassSecondaryAdapter extends RecyclerView.Adapter<ChoseClassS
                 options.circleCrop();
 
                 //头像显示在名字上方
-                Glide.with(context).load(teacherList.get(i).getUrl()).apply(options).into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        textView.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null);
-                    }
-
-                    @Override
-                    public void onLoadStarted(@Nullable Drawable placeholder) {
-                        if (placeholder != null) placeholder.setBounds(0, 0, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30));
-                        textView.setCompoundDrawables(null, placeholder, null, null);
-                    }
-
-                    @Override
-                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        if (errorDrawable != null) errorDrawable.setBounds(0, 0, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30));
-                        textView.setCompoundDrawables(null, errorDrawable, null, null);
-                    }
-                });
+                Glide.with(context).load(teacherList.get(i).getUrl()).apply(options).into(new ChoseClassAdapter.AvatarAboveName(textView, DensityUtil.dip2px(context, 30)));
 
             }
         }
