@@ -172,8 +172,6 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                 commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                        mAnswer = QuestionsManager.getSingleton().getAnswer(question.getSbjId());
-
                         TextView tv_choice = (TextView) view.findViewById(R.id.tv_choice);
                         // Text colour is the only selection state, so each tap toggles the option
                         // between white-selected and grey-unselected.

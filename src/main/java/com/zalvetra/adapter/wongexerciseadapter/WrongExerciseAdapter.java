@@ -180,7 +180,6 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
             adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int positions) {
-                    mAnswer = QuestionsManager.getSingleton().getAnswer(questionsDatas.getSbjId());
                     TextView tv_positions = (TextView) view.findViewById(R.id.tv_choice);
                     //白色文字表示已选中，再次点击取消选中
                     int currentTextColor = tv_positions.getCurrentTextColor();
