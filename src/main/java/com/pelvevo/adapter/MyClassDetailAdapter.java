@@ -216,10 +216,14 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassDetailAdap
         return TypeId;
     }
 
-    private void clearTeacher(CircleImageView imageView) {
+    private void cancelTeacher(CircleImageView imageView) {
         SimpleTarget<GlideDrawable> pending = targets.remove(imageView);
         if (pending != null)
             Glide.clear(pending);
+    }
+
+    private void clearTeacher(CircleImageView imageView) {
+        cancelTeacher(imageView);
         imageView.setImageResource(R.drawable.defaul_teacher);
         imageView.setTag(null);
     }
@@ -233,9 +237,7 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassDetailAdap
 
             imageView.setImageResource(R.drawable.defaul_teacher);
         }
-        SimpleTarget<GlideDrawable> pending = targets.get(imageView);
-        if (pending != null)
-            Glide.clear(pending);
+        cancelTeacher(imageView);
         targets.put(imageView, Glide.with(context).load("http://www.school.example" + imgUrl)
                 .placeholder(R.drawable.defaul_teacher)
                 .error(R.drawable.defaul_teacher)
